@@ -1,0 +1,47 @@
+package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
+
+import com.elrivio.dentalmatch.R
+import com.elrivio.dentalmatch.dmodels.Appliance
+import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
+
+/**
+ * Each read of dataAppliance writes arch and "Study model" onto the held Appliance.
+ */
+class ApplianceStudyModel(private val arch: String, private var mAppliance: Appliance = Appliance()) : IAppliance {
+    override var dataAppliance: Appliance
+        get() {
+            mAppliance.arch = arch
+            mAppliance.currentApplianceType = "Study model"
+            return mAppliance
+        }
+        set(dataAppliance) {
+            mAppliance = dataAppliance
+        }
+
+    override val typeResId: Int
+        get() = R.string.study_model_type
+
+    override fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance?) {
+        // Both arches share one image and differ only in the arch label.
+        when (arch) {
+            "Upper" -> {
+                iApplianceDisplayView.displayImage(R.drawable.studymodel)
+                iApplianceDisplayView.displayArch(R.string.upper)
+                iApplianceDisplayView.displayTypeTitle(typeResId)
+            }
+            "Lower" -> {
+                iApplianceDisplayView.displayImage(R.drawable.studymodel)
+                iApplianceDisplayView.displayArch(R.string.lower)
+                iApplianceDisplayView.displayTypeTitle(typeResId)
+            }
+        }
+        // The button is enabled here without calling checkIfCanEnableBtn, so its false result does
+        // not reach this view.
+        iApplianceDisplayView.isButtonEnabled(true)
+    }
+
+    override fun checkIfCanEnableBtn(mDataAppliance: Appliance): Boolean {
+        return false
+    }
+
+}
