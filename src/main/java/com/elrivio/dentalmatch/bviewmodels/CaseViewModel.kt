@@ -53,7 +53,7 @@ class CaseViewModel(private val mFireBaseCase: FireBaseUserCases) :
         // Each call creates and registers another listener object that writes into the same
         // LiveData fields.
         mFireBaseCase.addOnAllCasesChangeListener(object : OnCasesChangeListener{
-            override fun onDataChangedSuccess(listCases: MutableList<Case>) {
+            override fun onDataChangedSuccess(listCases: List<Case>) {
 
                 // The five derived lists are built off the main thread from the same listCases, so
                 // every view reflects one snapshot.

@@ -17,7 +17,7 @@ class MainViewModelFactory (private val mFireBaseUserData: FireBaseUserData,
      * The checks run in order using isAssignableFrom, so a supertype request such as ViewModel
      * itself matches the first branch and yields a UserViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(UserViewModel::class.java)) {
             // The cast is unchecked because T is erased, and the isAssignableFrom test above is
             // what makes it hold.

@@ -13,8 +13,7 @@ class SettingsViewModel(private val fireBaseUserSettings: FireBaseUserSettings):
 
     private val mSettings = MutableLiveData<Settings>()
 
-    val settings: MutableLiveData<Settings>
-        get() = mSettings
+    fun getSettings(): MutableLiveData<Settings> = mSettings
 
     /**
      * Each call registers another listener that writes into the one settings LiveData.

@@ -39,10 +39,10 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
     }
 
     /**
-     * Every call registers another listener but returns the same LiveData, so repeated calls add
+     * Every read registers another listener but returns the same LiveData, so repeated reads add
      * more callbacks writing to it.
      */
-    fun getUserFireBaseInfo(): MutableLiveData<User> {
+    val userFireBaseInfo: MutableLiveData<User> get() {
         requestUserUpdates()
         return mUser
     }
@@ -56,9 +56,9 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
     }
 
     /**
-     * The result is nullable, and callers must handle a null.
+     * Throws when no user is signed in, so call only after sign-in.
      */
-    fun getAuthUser(): FirebaseUser? {
+    val authUser: FirebaseUser get() {
         return mFireBaseUser.authUser
     }
 

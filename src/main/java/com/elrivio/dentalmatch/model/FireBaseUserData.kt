@@ -31,7 +31,7 @@ class FireBaseUserData @Inject constructor(private val fireBaseReference: Databa
     /**
      * Throws instead of returning null, so call only after sign-in.
      */
-    fun getAuthUser(): FirebaseUser {
+    val authUser: FirebaseUser get() {
         return mAuth.currentUser
                 ?: throw RuntimeException("FireBase user should not be null ContentValues")
     }

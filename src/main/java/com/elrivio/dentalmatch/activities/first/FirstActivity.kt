@@ -103,17 +103,17 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
             window.statusBarColor = (ContextCompat.getColor(this, R.color.colorAccent))
 
             // Initialize
-            mParentLayout = findViewById(R.id.auth_mainLayout)
-            mLayoutSingUp = findViewById(R.id.signup_layout)
-            mLayoutSingIp = findViewById(R.id.signin_layout)
+            mParentLayout = findViewById(R.id.auth_mainLayout)!!
+            mLayoutSingUp = findViewById(R.id.signup_layout)!!
+            mLayoutSingIp = findViewById(R.id.signin_layout)!!
             // Both sets are applied to mParentLayout, so layout_auth_sign_up must use the same
             // view ids as layout_auth_sign_in. Only its constraints are used; that layout is never
             // inflated.
             mConstraintSetSignIn.clone(this, R.layout.layout_auth_sign_in)
             mConstraintSetSignUp.clone(this, R.layout.layout_auth_sign_up)
-            mBtnSwitchToSignInOrSignUpUpper = findViewById(R.id.btn_switch_upper)
-            mBtnSwitchToSignInOrSignUpLower = findViewById(R.id.btn_switch_lower)
-            mBtnGoogleSignInOptions = findViewById(R.id.btn_google_sign_in)
+            mBtnSwitchToSignInOrSignUpUpper = findViewById(R.id.btn_switch_upper)!!
+            mBtnSwitchToSignInOrSignUpLower = findViewById(R.id.btn_switch_lower)!!
+            mBtnGoogleSignInOptions = findViewById(R.id.btn_google_sign_in)!!
 
             mPresenter.onViewLoaded()
         }
@@ -159,12 +159,12 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         val dialog = Dialog(this,R.style.DialogFullscreen)
         dialog.setContentView(R.layout.dialog_fullscreen_something_went_wrong)
 
-        val lottieAnimFullScreen = dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)
+        val lottieAnimFullScreen = dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)!!
         lottieAnimFullScreen.playAnimation()
         lottieAnimFullScreen.setOnClickListener {
             lottieAnimFullScreen.playAnimation()
         }
-        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close).setOnClickListener {
+        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -183,7 +183,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         return Locale.getDefault().language
     }
 
-    override fun isSignIn(): Boolean
+    override val isSignIn: Boolean get()
     {
         return mIsSignIn
     }
@@ -274,12 +274,12 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         }
     }
 
-    override fun getContext(): Context
+    override val context: Context get()
     {
         return this
     }
 
-    override fun setArrowUp(color : ColorStateList,drawable : Drawable)
+    override fun setArrowUp(color : ColorStateList?,drawable : Drawable)
     {
         shrinkAnim(mBtnSwitchToSignInOrSignUpUpper)
         shrinkAnim(mBtnSwitchToSignInOrSignUpLower)
@@ -296,7 +296,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         growAnim(mBtnSwitchToSignInOrSignUpLower)
     }
 
-    override fun setArrowDown(color : ColorStateList, drawable : Drawable)
+    override fun setArrowDown(color : ColorStateList?, drawable : Drawable)
     {
         shrinkAnim(mBtnSwitchToSignInOrSignUpUpper)
         shrinkAnim(mBtnSwitchToSignInOrSignUpLower)
@@ -326,7 +326,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         // animate() starts on its own, so no start() call is needed.
         mBtnGoogleSignInOptions.animate()
                 .rotation(rotation)
-                .setInterpolator(mPresenter.getAnimationInterpolator())
+                .setInterpolator(mPresenter.animationInterpolator)
                 .setDuration(duration)
     }
 
@@ -347,7 +347,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         // The transition animates only layout changes made after this call, such as applying a
         // constraint set, so it must run before those changes.
         TransitionManager.beginDelayedTransition(mParentLayout as ViewGroup,ChangeBounds()
-                .setInterpolator(mPresenter.getAnimationInterpolator()).setDuration(duration))
+                .setInterpolator(mPresenter.animationInterpolator).setDuration(duration))
     }
 
     override fun showDialogEmailNotVerified(listener : EmailVerificationContract.OnEmailVerifiedClickListener)
@@ -378,7 +378,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
 
     override fun signUpNewUser()
     {
-        val signUpFragment  = getFragment(mPresenter.getSignUpFragmentName())
+        val signUpFragment  = getFragment(mPresenter.signUpFragmentName)
         // Nothing happens if no fragment has the sign-up tag or if it is another type.
         if (signUpFragment is SignUpFragment)
         {

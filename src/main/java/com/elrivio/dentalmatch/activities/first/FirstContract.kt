@@ -22,7 +22,7 @@ interface FirstContract {
     interface View : IBaseActivity {
         val context : Context?
         val isSignIn : Boolean
-        val presenter : Presenter
+        fun getPresenter() : Presenter
         fun setOnBtnClickListeners()
         /**
          * Each is called once in onViewLoaded, sign-in first, with the names the presenter also
@@ -43,7 +43,7 @@ interface FirstContract {
         fun showDialogEmailNotVerified(onEmailVerifiedClickListener: EmailVerificationContract.OnEmailVerifiedClickListener)
         fun onObserverRegisteredUserAndLaunchCorrespondentActivity()
         fun launchHomeActivityDentistMode()
-        fun getFragment(name: String): Fragment
+        fun getFragment(name: String): Fragment?
         fun createNewEmailVerificationDialog()
         fun finishThisActivity()
         fun signUpNewUser()
@@ -55,14 +55,14 @@ interface FirstContract {
         fun startActivityForResult(intent: Intent?, code: Int)
         fun shrinkAnim(v: android.view.View)
         fun growAnim(v: android.view.View)
-        val verificationEmailDialog: EmailVerificationDialog
+        fun getVerificationEmailDialog(): EmailVerificationDialog?
         fun moveConstrainSetToSignIn()
         fun moveConstrainSetToSignUp()
         /**
          * Gets the same 1000 ms duration the presenter passes to rotateGoogleBtn.
          */
         fun beginDelayTransitionFastOutSlowInOneSec(duration: Long)
-        val deviceLanguage : String
+        fun getDeviceLanguage() : String
     }
 
     interface Presenter : IBasePresenter<View> {

@@ -14,8 +14,8 @@ object CaseIdCreator {
         // Locale.UK keeps the digits ASCII whatever the device locale. The time is in the device's
         // default time zone.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
-        val firstCharUppercase = patientName[0].toUpperCase().toString()
-        val secondCharUppercase = patientLastName[0].toUpperCase().toString()
+        val firstCharUppercase = patientName[0].uppercaseChar().toString()
+        val secondCharUppercase = patientLastName[0].uppercaseChar().toString()
         val namesId = firstCharUppercase + secondCharUppercase
         val orderTime = removeSemiColonFromText(
                 removeLineFromText(

@@ -60,17 +60,17 @@ interface CreateNewCaseContract{
         fun removePatientNameError()
         fun removePatientLastNameError()
         fun beginDelayTransitionFastOutSlowInOneSec()
-        fun setReturnDateOn(date: String)
+        fun setReturnDateOn(date: String?)
         fun removeFragment()
         fun notifyNewAddedAppointment(caseId: String)
         fun closeKeyboardFromLastNameEdit()
         fun requestSpecificCase(caseId: String, listener: OnCasesChangeListener)
-        fun populateLowerAppliance(appliance: Appliance)
-        fun populateUpperAppliance(appliance: Appliance)
+        fun populateLowerAppliance(appliance: Appliance?)
+        fun populateUpperAppliance(appliance: Appliance?)
         fun populatePatientName(patientName: String)
-        fun populatePatientLastName(patientLastName: String)
+        fun populatePatientLastName(patientLastName: String?)
         fun populateGender(gender: String)
-        fun populateNote(note: String)
+        fun populateNote(note: String?)
         /**
          * Configuration and strings come through the View, so the presenter needs no Context.
          */
@@ -83,7 +83,7 @@ interface CreateNewCaseContract{
         fun setOnPatientLastNameTextChangeListener()
         fun initApplianceChooserListener(onchooseApplianceListener: ApplianceChooserView.OnChooseIApplianceListener)
         fun closeKeyBoard()
-        fun getFragmentTag(): String
+        fun getFragmentTag(): String?
         fun showDatePicker(mCalendar: Calendar, datePickedListener: DatePickerDialog.OnDateSetListener)
         /**
          * Hour and minute give the picker's initial selection.
@@ -95,7 +95,7 @@ interface CreateNewCaseContract{
         fun getEditCaseID(): String
         fun isDateDialogShowing(): Boolean
         fun requestFocusOnPatientName()
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
         fun returnToFirstActivity()
         fun getGender(): String
         fun getNote(): String

@@ -125,6 +125,9 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
 
             populateUpperAppliance(c.upperAppliance)
             populateLowerAppliance(c.lowerAppliance)
+            mUpperAppliance = c.upperAppliance
+            mLowerAppliance = c.lowerAppliance
+            mShade = c.shade ?: ""
         }
     }
 
@@ -331,13 +334,11 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
         if (returnDateInMills != null) {
             // Only appointments after tomorrowMidnight get a reminder; earlier ones and a null
             // return date are skipped.
-            if (Date(returnDateInMills).after(tomorrowMidnight.time)) {
-                mCalendar?.let {
-                    mView?.setReminder(
-                        it.timeInMillis - 7200000,
-                        " ${c.patientName} ${c.patientLastName}", c.id
-                    )
-                }
+            if (Date(returnDateInMills).after(getTomorrowMidnight().time)) {
+                mView?.setReminder(
+                    returnDateInMills - 7200000,
+                    " ${c.patientName} ${c.patientLastName}", c.id
+                )
             }
         }
     }

@@ -67,9 +67,9 @@ interface DashboardContract{
         fun showMessage(messageId: Int)
         fun showAppReview(appReview: AppReview)
         fun showMessageNeedAtLeasOneStar()
-        fun getStringRes(resId: Int): String
+        fun getStringRes(resId: Int): String?
         fun collapseAppbar()
-        fun getFragArguments(): Bundle
+        fun getFragArguments(): Bundle?
         fun onNewAppointmentAdded(caseId: String)
         fun requestSettingsUpdates()
     }
@@ -81,27 +81,27 @@ interface DashboardContract{
     interface Presenter: IBasePresenter<View> {
         fun onInitView()
         fun onActivityBackPressed()
-        fun getUpcomingAppointmentsAdapter(): UpcomingAdapter
-        fun getPassedAppointmentsAdapter(): PastAppointmentsAdapter
+        fun getUpcomingAppointmentsAdapter(): UpcomingAdapter?
+        fun getPassedAppointmentsAdapter(): PastAppointmentsAdapter?
         fun checkIfIsTimeToShowAppReview()
-        fun getOnActionExpandSearchViewListener(): MenuItem.OnActionExpandListener
+        fun getOnActionExpandSearchViewListener(): MenuItem.OnActionExpandListener?
         fun onItemClick(view: CardView, itemCase: ItemCase)
         fun onItemLongPressed(view: CardView, itemCase: ItemCase)
         fun onAddAppointmentClick()
         fun onEditAppointmentClick(case: Case)
         fun incrementTotalCasesCreatedIfNecessary()
-        fun getStringRes(resId: Int): String
+        fun getStringRes(resId: Int): String?
         fun onShareBtnClick(case: Case)
         /**
          * Nullable, so callers must handle the case where no new case id is held.
          */
         fun getNewCreatedCaseId(): String?
         fun getTextCase(case: Case): String?
-        fun onUpdateTodayCaseList(allTodayCasesList: List<Case>)
+        fun onUpdateTodayCaseList(allTodayCasesList: List<Case>?)
         /**
          * The user may be null.
          */
         fun setUser(user: User?)
-        fun onUpdateSettingsResponse(settings: Settings)
+        fun onUpdateSettingsResponse(settings: Settings?)
     }
 }

@@ -158,14 +158,14 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         // here must not touch mTabLayout, mPagerViewListCases or the other lateinit views, or it
         // throws UninitializedPropertyAccessException.
         mPresenter.onInitView()
-        mPagerViewListCases = mView.findViewById(R.id.list_cases_pager)
-        mTabLayout = mView.findViewById(R.id.tab_layout_docket_generator)
-        mFab = mView.findViewById(R.id.fab_create_case)
-        mSwipeToRefreshLayout = mView.findViewById(R.id.swipe_to_refresh_layout)
-        mAppointmentView = mView.findViewById(R.id.appointment_view)
-        mCollapsingToolbar = mView.findViewById(R.id.collapsing_toolbar)
-        mAppBar = mView.findViewById(R.id.appbar_layout_dashboard)
-        mCoordinatorLayout = mView.findViewById(R.id.coordinator_layout_dashboard)
+        mPagerViewListCases = mView.findViewById(R.id.list_cases_pager)!!
+        mTabLayout = mView.findViewById(R.id.tab_layout_docket_generator)!!
+        mFab = mView.findViewById(R.id.fab_create_case)!!
+        mSwipeToRefreshLayout = mView.findViewById(R.id.swipe_to_refresh_layout)!!
+        mAppointmentView = mView.findViewById(R.id.appointment_view)!!
+        mCollapsingToolbar = mView.findViewById(R.id.collapsing_toolbar)!!
+        mAppBar = mView.findViewById(R.id.appbar_layout_dashboard)!!
+        mCoordinatorLayout = mView.findViewById(R.id.coordinator_layout_dashboard)!!
         return mView
     }
 
@@ -175,7 +175,7 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         mCaseViewModel = ViewModelProviders.of(this, mainViewModelFactory).get(CaseViewModel::class.java)
         // ViewModels are scoped to this fragment. Each LiveData change is forwarded straight to
         // the presenter.
-        mCaseViewModel.getAllTodayCases().observe(this, Observer { listCasesFromLocalDataBase ->
+        mCaseViewModel.allTodayCases.observe(this, Observer { listCasesFromLocalDataBase ->
             mPresenter.onUpdateTodayCaseList(listCasesFromLocalDataBase)
         })
         mSettingsViewModel = ViewModelProviders.of(this, mainViewModelFactory).get(SettingsViewModel::class.java)
@@ -183,7 +183,7 @@ class DashboardFragment : Fragment(), DashboardContract.View {
             mPresenter.onUpdateSettingsResponse(setting)
         })
         mUserViewModel = ViewModelProviders.of(this, mainViewModelFactory).get(UserViewModel::class.java)
-        mUserViewModel.getUserFireBaseInfo().observe(this, Observer{ user ->
+        mUserViewModel.userFireBaseInfo.observe(this, Observer{ user ->
             mPresenter.setUser(user)
         })
         mSwipeToRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
@@ -411,7 +411,7 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         context?.let {appReviewContext ->
             mCustomDialogAppRating = CustomDialogAppRating(appReviewContext)
             mCustomDialogAppRating?.setRateAppListener(object : RateAppContract.RateAppListener{
-                override fun onUpdateAppReviewSettings(appReview: AppReview) {
+                override fun onUpdateAppReviewSettings(appReview: AppReview?) {
                     // The user's rating choice is persisted through the settings ViewModel.
                     mSettingsViewModel.updateAppReview(appReview)
                 }

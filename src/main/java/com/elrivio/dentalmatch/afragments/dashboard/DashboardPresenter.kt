@@ -225,7 +225,7 @@ class DashboardPresenter
                 val c = mView?.getFragArguments()?.getString("CASE_ID_KEY_NEW_CASE_WAS_CREATED")
                 if (c == null) return
 
-                val ar: AppReview? = settings.getAppReview()
+                val ar: AppReview? = settings.appReview
                 if (ar != null) {
                     val handler = Handler()
                     handler.postDelayed(object : Runnable {

@@ -483,7 +483,7 @@ class CaseDisplayer constructor(private val mIViewDisplayer: IViewDisplayer) {
         // all-comma string yields an empty list and leaves the mouth view untouched.
         val listTemp = teethOrClasps.split(",")
         for (tooth in listTemp) {
-            val toothElement = tooth.trim().toLowerCase()
+            val toothElement = tooth.trim().lowercase()
             if (toothElement.isNotEmpty()) {
                 // Runs once for each kept element. An input with only blank elements never touches
                 // the mouth view.

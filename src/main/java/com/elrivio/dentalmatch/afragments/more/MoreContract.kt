@@ -22,7 +22,7 @@ interface MoreContract {
         /**
          * Lets the presenter resolve string resources through the view.
          */
-        fun getStringRes(idResource: Int): String
+        fun getStringRes(idResource: Int): String?
     }
 
     interface Presenter : IBasePresenter<View> {
@@ -30,7 +30,7 @@ interface MoreContract {
         /**
          * The parent presenter is attached separately from the view.
          */
-        fun attachParentPresenter(parentPresenter: HomeContract.Presenter)
+        fun attachParentPresenter(parentPresenter: HomeContract.Presenter?)
         fun onSendFeedbackBtnClick()
         fun onSignOutBtnClick()
         /**

@@ -96,14 +96,14 @@ class PdfDocumentAdapter
         } catch (e: Exception) {
             // Covers a missing file and failed reads or writes. The message may be null.
             writeResultCallback.onWriteFailed(e.message)
-            Log.e("error pdf ", e.message)
+            Log.e("error pdf ", e.message ?: "")
         } finally {
             try {
                 // Either stream is still null if opening it failed.
                 mInput?.close()
                 mOutput?.close()
             } catch (e: IOException) {
-                Log.e("error pdf ", e.message)
+                Log.e("error pdf ", e.message ?: "")
             }
 
         }

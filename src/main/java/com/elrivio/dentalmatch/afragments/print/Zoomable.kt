@@ -5,5 +5,5 @@ package com.elrivio.dentalmatch.afragments.print
  */
 interface Zoomable {
     fun setLayoutZoom(zoom: Float)
-    val layoutCurrentZoom: Float
+    fun getLayoutCurrentZoom(): Float
 }

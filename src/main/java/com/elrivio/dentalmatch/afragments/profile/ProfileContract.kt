@@ -34,6 +34,7 @@ interface ProfileContract {
         fun displayUserLastName(lastName: String)
         fun displayUserPhoneNumber(phone: String)
         fun displayUserEmail(email: String)
+        fun displayUserWorkAddress(address: String)
         fun hideBottomNavigationView()
         fun displayUserWorkPlaceName(userWorkPlaceName: String)
         fun getEditedUserName(): String
@@ -62,16 +63,13 @@ interface ProfileContract {
 
     interface Presenter : IBasePresenter<View> {
         fun onSwitchToEditModeAndPopulateUserDetailsAndChangeScreenToEditMode()
-        /**
-         * The user may be null here and in checkIfUserHasAllMandatoryDetails.
-         */
-        fun onUpdateUserScreen(user: User?)
+        fun onUpdateUserScreen(user: User)
         fun onEditProfileInfoClick()
         fun onPositiveButtonSaveChangesClick()
         fun onSelectProfilePicture()
-        fun onImageSelected(imageUri: Uri)
+        fun onImageSelected(imageUri: Uri?)
         fun onInitView()
-        fun checkIfUserHasAllMandatoryDetails(user: User?)
+        fun checkIfUserHasAllMandatoryDetails(user: User)
         fun onNegativeButtonSaveChangesClick()
         fun onCheckIfChangesHasBeenMade()
         /**

@@ -106,11 +106,11 @@ class ProfilePresenter @Inject constructor(private val mEvents: FireBaseUserEven
     private val newEditedUserData: User
         get() {
             val user = User()
-            user.setFirstName(mView?.editedUserName.toString())
-            user.setLastName(mView?.editedUserLastName.toString())
-            user.setPhoneNumber(mView?.editedUserPhone.toString())
-            user.setWorkPlaceAddress(mView?.editedUserWorkAddress.toString())
-            user.setWorkPlaceName(mView?.editedWorkPlaceName.toString())
+            user.setFirstName(mView?.getEditedUserName().toString())
+            user.setLastName(mView?.getEditedUserLastName().toString())
+            user.setPhoneNumber(mView?.getEditedUserPhone().toString())
+            user.setWorkPlaceAddress(mView?.getEditedUserWorkAddress().toString())
+            user.setWorkPlaceName(mView?.getEditedWorkPlaceName().toString())
             return user
         }
 

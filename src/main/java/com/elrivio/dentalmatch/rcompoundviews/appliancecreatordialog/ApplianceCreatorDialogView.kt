@@ -40,49 +40,49 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
     private var mOnReturnApplianceListener: OnReturnValidApplianceListener? = null
 
     private val mTextViewApplianceType by lazy<TextView> {
-        findViewById(R.id.textView_appliance_type)
+        findViewById(R.id.textView_appliance_type)!!
     }
     private val mTextViewArch by lazy<TextView> {
-        findViewById(R.id.textView_arch)
+        findViewById(R.id.textView_arch)!!
     }
     private val mTextViewColorLabel by lazy<TextView> {
-        findViewById(R.id.textView_color_label)
+        findViewById(R.id.textView_color_label)!!
     }
     private val mTextViewThicknessLabel by lazy<TextView> {
-        findViewById(R.id.choose_thickness_label)
+        findViewById(R.id.choose_thickness_label)!!
     }
     private val mBtnAddToDocket by lazy<Button> {
-        findViewById(R.id.btn_add_to_docket)
+        findViewById(R.id.btn_add_to_docket)!!
     }
     private val mImageViewBackArrow by lazy<ImageView> {
-        findViewById(R.id.imageView_back_arrow)
+        findViewById(R.id.imageView_back_arrow)!!
     }
     private val mImageViewDownArrow by lazy<ImageView> {
-        findViewById(R.id.imageView_arrow_down)
+        findViewById(R.id.imageView_arrow_down)!!
     }
     private val mImageViewApplianceType by lazy<ImageView> {
-        findViewById(R.id.imageView_appliance_type)
+        findViewById(R.id.imageView_appliance_type)!!
     }
     private val mLinearLayoutHeader by lazy<LinearLayout> {
-        findViewById(R.id.linearLayout_header)
+        findViewById(R.id.linearLayout_header)!!
     }
     private val mSageChooserView by lazy<StageChooserCompoundView> {
-        findViewById(R.id.stage_chooser)
+        findViewById(R.id.stage_chooser)!!
     }
     private val mLowerTeethAndClaspsView by lazy<LowerChooseTeethAndClaspsView> {
-        findViewById(R.id.choose_teeth_lower)
+        findViewById(R.id.choose_teeth_lower)!!
     }
     private val mUpperTeethAndClaspsView by lazy<UpperChooseTeethAndClaspsView> {
-        findViewById(R.id.choose_teeth_upper)
+        findViewById(R.id.choose_teeth_upper)!!
     }
     private val mCardViewThickness by lazy<CardView> {
-        findViewById(R.id.cardView_thickness)
+        findViewById(R.id.cardView_thickness)!!
     }
     private val mCardViewColor by lazy<CardView> {
-        findViewById(R.id.card_view_color)
+        findViewById(R.id.card_view_color)!!
     }
     private val mCheckBoxReservoirs by lazy<CheckBox> {
-        findViewById(R.id.checkBox_reservoirs)
+        findViewById(R.id.checkBox_reservoirs)!!
     }
 
     interface OnReturnValidApplianceListener {
@@ -92,18 +92,18 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
     private val iView = object : ApplianceCreatorContract.View {
         override fun populateSelectedAppliance(iAppliance: IAppliance?) {
             // With no appliance or no data, the stage and teeth views keep their current content.
-            iAppliance?.dataAppliance?.let {
+            iAppliance?.getDataAppliance()?.let {
                 mSageChooserView.populateStage(it)
                 mUpperTeethAndClaspsView.setPrePopulatedData(it)
                 mLowerTeethAndClaspsView.setPrePopulatedData(it)
             }
         }
 
-        override fun getTranslatedTypeName(nameType: String): String = getTranslatedApplianceType(context, nameType)
+        override fun getTranslatedTypeName(nameType: String): String = context.getTranslatedApplianceType(nameType)
 
         override fun initListeners() {
             mCheckBoxReservoirs.setOnCheckedChangeListener { buttonView, isChecked ->
-                mIAppliance?.dataAppliance?.currentReservoirs = isChecked
+                mIAppliance?.getDataAppliance()?.currentReservoirs = isChecked
                 // Inside this lambda, `this` is the iView object, not a listener receiver. The
                 // cast throws unless ApplianceCreatorContract.View also implements
                 // IApplianceDisplayCreationView.
@@ -116,7 +116,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
                         // A colour pick updates the presenter and the data but does not redraw the
                         // appliance, unlike the thickness and reservoir changes.
                         mPresenter.onColorSelected(it.title.toString())
-                        mIAppliance?.dataAppliance?.currentColor = it.title as String
+                        mIAppliance?.getDataAppliance()?.currentColor = it.title as String
                         true
                     }
                     show()
@@ -128,7 +128,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
                 PopupMenu(context, mCardViewThickness).apply {
                     this.menuInflater.inflate(R.menu.pop_up_menu_choose_thickness, this.menu)
                     setOnMenuItemClickListener {
-                        mIAppliance?.dataAppliance?.currentThickness = it.title as String
+                        mIAppliance?.getDataAppliance()?.currentThickness = it.title as String
                         mIAppliance?.display(creationView)
                         true
                     }
@@ -156,7 +156,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
                     // the arrow.
                     this.gravity = Gravity.END
                     setOnMenuItemClickListener { item ->
-                        val arch = mIAppliance?.dataAppliance?.arch
+                        val arch = mIAppliance?.getDataAppliance()?.arch
                         // The arch is read first because the field is cleared here. If the
                         // appliance or its arch was null, the type change is skipped but the field
                         // stays null.
@@ -183,7 +183,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
             // The thickness text sits inside the card, so it is looked up from the card rather
             // than the dialog.
             mCardViewThickness.apply {
-                findViewById<TextView>(R.id.texView_thickness).text = thickness
+                findViewById<TextView>(R.id.texView_thickness)!!.text = thickness
             }
         }
 
@@ -196,7 +196,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
             mCardViewColor.visibility = visibility
             mTextViewColorLabel.visibility = visibility
 
-            mCardViewColor.findViewById<TextView>(R.id.textView_color).text = color
+            mCardViewColor.findViewById<TextView>(R.id.textView_color)!!.text = color
         }
 
         override fun setStageViews(visibility: Int) {

@@ -43,7 +43,7 @@ class ApplianceCreatorPresenter : ApplianceCreatorContract.Presenter {
     }
 
     override fun onColorSelected(color: String) {
-        mView?.getIAppliance()?.dataAppliance?.currentColor = color
+        mView?.getIAppliance()?.getDataAppliance()?.currentColor = color
         // The cast argument is only evaluated when the call chain reached display, which needs
         // mView to be non-null.
         mView?.getIAppliance()?.display(mView as IApplianceDisplayCreationView)
@@ -54,18 +54,18 @@ class ApplianceCreatorPresenter : ApplianceCreatorContract.Presenter {
      * skipping display would leave stale values on screen.
      */
     override fun onStageDataChange(stages: Stage) {
-        mView?.getIAppliance()?.dataAppliance?.currentSTray = stages.sTrayIsChecked
-        mView?.getIAppliance()?.dataAppliance?.currentByte = stages.byteIsChecked
-        mView?.getIAppliance()?.dataAppliance?.currentTryIn = stages.tryInIsChecked
-        mView?.getIAppliance()?.dataAppliance?.currentFit = stages.fitIsChecked
+        mView?.getIAppliance()?.getDataAppliance()?.currentSTray = stages.sTrayIsChecked
+        mView?.getIAppliance()?.getDataAppliance()?.currentByte = stages.byteIsChecked
+        mView?.getIAppliance()?.getDataAppliance()?.currentTryIn = stages.tryInIsChecked
+        mView?.getIAppliance()?.getDataAppliance()?.currentFit = stages.fitIsChecked
 
         mView?.getIAppliance()?.display(mView as IApplianceDisplayCreationView)
     }
 
     override fun onTeethClaspsDataChanged(teethClasps: TeethClasps) {
         Log.wtf("onTeethClaspsDataChanged", "teeth " + teethClasps.teeth + ": clasps " + teethClasps.clasps)
-        mView?.getIAppliance()?.dataAppliance?.currentTeeth = teethClasps.teeth
-        mView?.getIAppliance()?.dataAppliance?.currentClasps = teethClasps.clasps
+        mView?.getIAppliance()?.getDataAppliance()?.currentTeeth = teethClasps.teeth
+        mView?.getIAppliance()?.getDataAppliance()?.currentClasps = teethClasps.clasps
 
         mView?.getIAppliance()?.display(mView as IApplianceDisplayCreationView)
     }

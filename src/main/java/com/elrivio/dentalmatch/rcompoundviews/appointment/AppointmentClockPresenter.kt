@@ -106,6 +106,7 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
 
         mAllSortedFutureAppointments?.let { sortedFutureAppointments ->
             if (sortedFutureAppointments.isNotEmpty()) {
+                mLoopSortedTemporaryFutureAppointments.clear()
                 mLoopSortedTemporaryFutureAppointments.addAll(sortedFutureAppointments)
 
                 // The first entry is taken as the upcoming one, so this relies on the list's

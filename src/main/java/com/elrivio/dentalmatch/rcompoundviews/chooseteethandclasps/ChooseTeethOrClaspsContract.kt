@@ -49,7 +49,7 @@ interface ChooseTeethOrClaspsContract {
             val list = ArrayList<String>()
             for (s in teethOrClasps.split(",")) {
                 val text = s.trim()
-                val textLowercase = text.toLowerCase()
+                val textLowercase = text.lowercase()
 
                 //Skip empty entries.
                 if (text.isNotEmpty()) {
@@ -104,7 +104,7 @@ interface ChooseTeethOrClaspsContract {
         /**
          * Its children are the tooth and clasp views, whose tags hold the codes used for matching.
          */
-        val layout: ConstraintLayout
+        fun getLayout(): ConstraintLayout
 
         fun setOnDoubleSideClickListener(l : OnDoubleSideClickListener)
     }

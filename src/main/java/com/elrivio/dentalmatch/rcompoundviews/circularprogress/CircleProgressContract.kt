@@ -21,9 +21,6 @@ interface CircleProgressContract {
         fun getWidth(): Int
         fun isAppointment(isAppointment: Boolean)
         fun clearTextAppointments()
-        /**
-         * The View only ever passes a non-null listener, but the Presenter also accepts null.
-         */
         fun setPostInvalidateListener(listener: CircleProgressPresenter.OnPostInvalidateListener)
         fun setPatientDetails(name: String, surname: String)
         fun getStringRes(resId: Int): String
@@ -37,16 +34,10 @@ interface CircleProgressContract {
         fun setAppointment(appointments: ArrayList<Calendar>)
         fun setDayOfTheWeek(dayOfTheWeekOrShortDate: String)
         fun setNoAppointment(noAppointment: String)
-        fun setPostInvalidateListener(listener: CircleProgressPresenter.OnPostInvalidateListener?)
-        /**
-         * Accepts null even though the View only forwards non-null strings.
-         */
-        fun setTime(time: String?)
+        fun setPostInvalidateListener(listener: CircleProgressPresenter.OnPostInvalidateListener)
+        fun setTime(time: String)
         fun isAppointment(isVisible: Boolean)
         fun clearDynamicTexts()
-        /**
-         * Name and surname are nullable here but non-null on the View side.
-         */
-        fun setPatientDetails(name: String?, surname: String?)
+        fun setPatientDetails(name: String, surname: String)
     }
 }

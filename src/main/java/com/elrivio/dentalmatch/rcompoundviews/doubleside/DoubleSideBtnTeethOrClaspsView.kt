@@ -28,10 +28,10 @@ class DoubleSideBtnTeethOrClaspsView(context: Context, attributeSet: AttributeSe
      * The children are looked up here, not in init. The constructor takes an AttributeSet, so the
      * view is built from XML, where onFinishInflate runs after init.
      */
-    override fun onFinishInflate() {
+    public override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewLeft = findViewById(R.id.textView_teeth_side)
-        mTextViewRight = findViewById(R.id.textView_fit)
+        mTextViewLeft = findViewById(R.id.textView_teeth_side)!!
+        mTextViewRight = findViewById(R.id.textView_fit)!!
         setLeftTextListener()
         setRightTextListener()
     }

@@ -68,20 +68,28 @@ class StageChooserPresenter: StageChooserContract.Presenter{
     }
 
     /**
-     * Only the first true flag is applied, in the order STray, Byte, TryIn, Fit. Nothing is
-     * cleared beforehand, and all-false changes nothing.
+     * Every true flag is applied, in the order STray, Byte, TryIn, Fit. Nothing is cleared
+     * beforehand, and all-false changes nothing. The flags are read before any callback, because
+     * the listener writes the whole Stage back into this same appliance.
      */
     override fun onPopulateData(dataAppliance: Appliance) {
-       if(dataAppliance.currentSTray){
+       val sTray = dataAppliance.currentSTray
+       val byte = dataAppliance.currentByte
+       val tryIn = dataAppliance.currentTryIn
+       val fit = dataAppliance.currentFit
+       if(sTray){
            mStage?.sTrayIsChecked = true
            mView?.selectSTray(mStage)
-       }else if(dataAppliance.currentByte){
+       }
+       if(byte){
            mStage?.byteIsChecked = true
            mView?.selectByte(mStage)
-       }else if(dataAppliance.currentTryIn){
+       }
+       if(tryIn){
            mStage?.tryInIsChecked = true
            mView?.selectTryIn(mStage)
-       }else if(dataAppliance.currentFit){
+       }
+       if(fit){
            mStage?.fitIsChecked = true
            mView?.selectFit(mStage)
        }

@@ -138,7 +138,7 @@ class TextApplianceRetriever(private val mContext: Context) {
      * Adds the special tray information if needed
      */
     private fun getStageSTrayTextIfNeeded(appliance: Appliance) : String {
-        return if(appliance.currentTryIn) {
+        return if(appliance.currentSTray) {
             createLabelFromTranslatedString(mDoubleBlankSpace+mTick, mContext.getString(SPECIAL_TRAY_LABEL), 1, 0)
         } else ""
     }
@@ -232,7 +232,7 @@ class TextApplianceRetriever(private val mContext: Context) {
         val leftList : MutableList<String> = ArrayList()
         // Only the whole string is trimmed and uppercased, so "ur5" still matches but a space
         // after a comma (" UR5") makes that token unmatched and it is dropped.
-        val mS = teethOrClasps.toUpperCase().trim()
+        val mS = teethOrClasps.uppercase().trim()
         val splitS = mS.split(",")
         splitS.forEach { teeth ->
             var value = "";

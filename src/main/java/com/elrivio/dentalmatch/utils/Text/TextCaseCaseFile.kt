@@ -63,6 +63,7 @@ class TextCaseCaseFile(private val mContext: Context, private val mTextAppliance
       .append(mGenderLabel, patientGender)
       .append(mShadeLabel, shade)
       .append(mReturnDateLabel, parseDateMillsToStringMediumDateFormat(returnDate))
+      .append(privateOrNhs)
       .append(mTextApplianceRetriever.getUpperApplianceText(c, mContext))
       .append(mTextApplianceRetriever.getLowerApplianceText(c, mContext))
       .append(mUserFullNameLabel, userFullName)
@@ -123,7 +124,7 @@ class TextCaseCaseFile(private val mContext: Context, private val mTextAppliance
    * null name falls back to N/A.
    */
   private fun getInitialPatientFirstName(c: Case): Any {
-    return c.patientName?.get(0)?.toUpperCase() ?: NA
+    return c.patientName?.get(0)?.uppercaseChar() ?: NA
   }
 
   /**

@@ -15,6 +15,8 @@ object Screens {
   /**
    * A process-wide mutable value. It starts empty, which matches none of the screen names above.
    */
-  var currentScreen = ""
+  @JvmField var currentScreen = ""
+  fun getCurrentScreen() = currentScreen
+  fun setCurrentScreen(screen: String) { currentScreen = screen }
 
 }

@@ -5,6 +5,6 @@ interface HasCaseObserver : HasViewModelFactory {
     /**
      * The result for caseId arrives through onCasesChangeListener, not as a return value.
      */
-    fun requestSpecificCase(onCasesChangeListener: OnCasesChangeListener, caseId: String)
+    fun requestSpecificCase(onCasesChangeListener: OnCasesChangeListener, caseId: String?)
 
 }

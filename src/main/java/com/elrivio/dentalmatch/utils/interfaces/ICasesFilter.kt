@@ -46,7 +46,7 @@ interface ICasesFilter: IDateTimeCalculator{
         for (case in cases) {
             case.returnDateInMills?.apply {
                 Date(this)?.let {
-                    if (it.before(tomorrowMidnight.time) && it.after(todayMidnight.time)) {
+                    if (it.before(getTomorrowMidnight().time) && it.after(getTodayMidnight().time)) {
                         listCases.add(case)
                     }
                 }

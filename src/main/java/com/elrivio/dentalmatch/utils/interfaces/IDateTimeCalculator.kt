@@ -26,18 +26,18 @@ interface IDateTimeCalculator {
      */
     fun isDateInMillsToday(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(todayMidnight.time) && date.before(tomorrowMidnight.time)
+        return date.after(getTodayMidnight().time) && date.before(getTomorrowMidnight().time)
     }
 
 
     fun isDateInMillsTomorrow(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(tomorrowMidnight.time) && date.before(dayAfterTomorrowMidnight.time)
+        return date.after(getTomorrowMidnight().time) && date.before(getDayAfterTomorrowMidnight().time)
     }
 
     fun isDateInMillsYesterday(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(yesterdayMidnight.time) && date.before(todayMidnight.time)
+        return date.after(getYesterdayMidnight().time) && date.before(getTodayMidnight().time)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.elrivio.dentalmatch.dmodels.Settings
  */
 interface OnSettingsChangeListener{
 
-    fun onDataChangedSuccess(settings: Settings)
+    fun onDataChangedSuccess(settings: Settings?)
 
     fun onDataChangeFail()
 

@@ -35,12 +35,12 @@ class AppNotification(context: Context) {
                 description = context.getString(R.string.notification_channel_upcoming_appointment_description)
             }
 
-            val manager: NotificationManager = context.getSystemService(NotificationManager::class.java)
+            val manager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
             manager.createNotificationChannel(upcomingAppointmentChannel)
         }
     }
 
-    fun sendOnUpcomingNotificationChannel(title: String, content: String, iconRes: Int, caseID: String, context: Context) {
+    fun sendOnUpcomingNotificationChannel(title: String?, content: String?, iconRes: Int, caseID: String?, context: Context) {
         val notificationIntent = HomeActivityDentistMode.prepareIntent(context).apply {
             putExtra(CASE_ID_NOTIFICATION_CLICK_KEY, caseID)
         }

@@ -83,9 +83,9 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
 
         setContentView(R.layout.activity_home)
         mPresenter.attachView(this)
-        mBottomNavigationView = findViewById(R.id.bottom_navigation_view)
-        mParentActivityConstraintLayout = findViewById(R.id.activity_parent_layout)
-        mLayoutProgress = findViewById(R.id.layout_progress)
+        mBottomNavigationView = findViewById(R.id.bottom_navigation_view)!!
+        mParentActivityConstraintLayout = findViewById(R.id.activity_parent_layout)!!
+        mLayoutProgress = findViewById(R.id.layout_progress)!!
 
         inputMethodManager = getInputManager()
         initUserViewModel()
@@ -114,7 +114,7 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
     }
 
     override fun observerUser() {
-        mUserViewModel.getUserFireBaseInfo().observe(this , Observer<User>{
+        mUserViewModel.userFireBaseInfo.observe(this , Observer<User>{
         })
     }
 
@@ -150,7 +150,7 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
 
 
 
-    override fun showKeyboardOnView(view: View){
+    override fun showKeyboardOnView(view: View?){
         val inputManager: InputMethodManager = getInputManager()
         // SHOW_IMPLICIT is only a request, and the system may decline to show the keyboard.
         inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -174,8 +174,8 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
         addFragmentInFrameLayoutToBackStack(FullCaseDisplayedFragment.newInstance(caseId) , "FULL_CASE_IN_PROGRESS")
     }
 
-    override fun getFreshCreatedCase(): Case {
-        return mPresenter.createdFreshCase
+    override fun getFreshCreatedCase(): Case? {
+        return mPresenter.getCreatedFreshCase()
     }
 
     override fun showProfileFragment() {
@@ -219,7 +219,7 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
     }
 
     override fun saveCaseInTheHomePresenter(freshCreatedCase: Case) {
-        mPresenter.createdFreshCase = freshCreatedCase
+        mPresenter.setCreatedFreshCase(freshCreatedCase)
     }
 
     override fun saveOnClipboard(label: String, text: String) {
@@ -340,13 +340,13 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
         // image dismisses the dialog.
         val dialog = Dialog(this , R.style.DialogFullscreen)
         dialog.setContentView(R.layout.dialog_fullscreen_something_went_wrong)
-        dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji).apply {
+        dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)!!.apply {
             playAnimation()
             setOnClickListener {
                 playAnimation()
             }
         }
-        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close).setOnClickListener {
+        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()

@@ -48,21 +48,21 @@ interface HomeContract {
 
     interface View : IBaseActivity, HasUserObserver {
 
-        fun addFragmentInFrameLayout(fragment: Fragment, name: String)
+        fun addFragmentInFrameLayout(fragment: Fragment, name: String?)
 
-        fun addFragmentInMainLayout(fragment: Fragment, name: String)
+        fun addFragmentInMainLayout(fragment: Fragment, name: String?)
 
         fun setBottomNavigationViewVisibility(visibility: Int)
 
-        fun replaceFragmentInFrameLayout(fragment: Fragment, fragmentName: String)
+        fun replaceFragmentInFrameLayout(fragment: Fragment, fragmentName: String?)
 
         /**
          * The presenter adds the profile and more tabs hidden up front, so switching tabs shows or
          * hides existing fragments instead of creating new ones.
          */
-        fun addAndHideFragmentInFrameLayout(fragment: Fragment, name: String)
+        fun addAndHideFragmentInFrameLayout(fragment: Fragment, name: String?)
 
-        fun addFragmentInFrameLayoutToBackStack(fragment: Fragment, name: String)
+        fun addFragmentInFrameLayoutToBackStack(fragment: Fragment, name: String?)
 
         /**
          * The second argument is the fragment currently shown, which is the one to hide.

@@ -13,9 +13,9 @@ interface SignUpContract {
          * assigns it straight to the progress bar.
          */
         fun setProgressVisibility(isVisible: Int)
-        fun getUserEmail(): String
-        fun getUserPassword(): String
-        fun getConfirmPass(): String
+        val userEmail: String
+        val userPassword: String
+        val confirmPass: String
         fun finishCurrentActivity()
         fun showUnderlineErrorUserEmail()
         fun showUnderlineErrorUserPassword()

@@ -69,11 +69,11 @@ class SignUpFragment : Fragment(), SignUpContract.ISignUpView {
                 .also { mPresenter.attachUserViewModel(it) }
         // Called while the fragment is attached, so activity is non-null for this cast.
         mAnalytics.setCurrentScreen(activity as Activity, Screens.currentScreen, null /* class override */)
-        mEditUserEmail = view.findViewById(R.id.EditTextUserEmail)
-        mEditUserPassword = view.findViewById(R.id.signUpUserPasswordEditText)
-        mBtnSignUp = view.findViewById(R.id.signUp_btn_id)
-        mEditConfirmPass = view.findViewById(R.id.confirm_pass_id)
-        mTermsAndConditions= view.findViewById(R.id.TextView_terms_and_conditions)
+        mEditUserEmail = view.findViewById(R.id.EditTextUserEmail)!!
+        mEditUserPassword = view.findViewById(R.id.signUpUserPasswordEditText)!!
+        mBtnSignUp = view.findViewById(R.id.signUp_btn_id)!!
+        mEditConfirmPass = view.findViewById(R.id.confirm_pass_id)!!
+        mTermsAndConditions= view.findViewById(R.id.TextView_terms_and_conditions)!!
         return view
     }
 
@@ -128,9 +128,9 @@ class SignUpFragment : Fragment(), SignUpContract.ISignUpView {
      * All three inputs are trimmed, so leading and trailing spaces are dropped from the password
      * and its confirmation before any check.
      */
-    override fun getUserEmail() = mEditUserEmail.text.toString().trim()
-    override fun getUserPassword()= mEditUserPassword.text.toString().trim()
-    override fun getConfirmPass() = mEditConfirmPass.text.toString().trim()
+    override val userEmail get() = mEditUserEmail.text.toString().trim()
+    override val userPassword get()= mEditUserPassword.text.toString().trim()
+    override val confirmPass get() = mEditConfirmPass.text.toString().trim()
 
     override fun finishCurrentActivity() {
         // Lets the exit transition play before the activity finishes. It does nothing if the

@@ -58,7 +58,7 @@ class FullCaseDisplayedFragment : Fragment(),
     private val mConstraintLayoutParent: ConstraintLayout by lazy {
         // Resolved once on first access and then cached. If it is read while no view exists, the
         // cast of null to a non-null ConstraintLayout throws.
-        view?.findViewById(R.id.constraint_layout) as ConstraintLayout
+        view?.findViewById<ConstraintLayout>(R.id.constraint_layout) as ConstraintLayout
     }
 
     // TopView
@@ -126,21 +126,21 @@ class FullCaseDisplayedFragment : Fragment(),
 
         with(view) {
 
-            mPatientGender = findViewById(R.id.ImageView_patient_gender)
-            mIncludeShadeLayout = findViewById(R.id.includeLayout_shade)
-            mTextViewIncludeLayoutShade = findViewById(R.id.shade_tooth_id)
-            mTextViewCaseId = findViewById(R.id.textView_case_id_value)
-            mTextViewPatientName = findViewById(R.id.textView_patientName)
-            mTextViewPatientLastName = findViewById(R.id.textView_patientLastName)
-            mTextViewIsPrivate = findViewById(R.id.textView_privateOrNhs)
-            mTextViewNoteHeader = findViewById(R.id.textView_noteHeader)
-            mTimeLineView = findViewById(R.id.timelineView)
-            mFabGenerateDocket = findViewById(R.id.fab_generate_docket)
-            mTextViewNote = findViewById(R.id.note_id)
+            mPatientGender = findViewById(R.id.ImageView_patient_gender)!!
+            mIncludeShadeLayout = findViewById(R.id.includeLayout_shade)!!
+            mTextViewIncludeLayoutShade = findViewById(R.id.shade_tooth_id)!!
+            mTextViewCaseId = findViewById(R.id.textView_case_id_value)!!
+            mTextViewPatientName = findViewById(R.id.textView_patientName)!!
+            mTextViewPatientLastName = findViewById(R.id.textView_patientLastName)!!
+            mTextViewIsPrivate = findViewById(R.id.textView_privateOrNhs)!!
+            mTextViewNoteHeader = findViewById(R.id.textView_noteHeader)!!
+            mTimeLineView = findViewById(R.id.timelineView)!!
+            mFabGenerateDocket = findViewById(R.id.fab_generate_docket)!!
+            mTextViewNote = findViewById(R.id.note_id)!!
 
-            mCompoundViewUpperAppliance = findViewById(R.id.compoundView_upper_appliance)
-            mCompoundViewLowerAppliance = findViewById(R.id.compoundView_lower_appliance)
-            mCompleteMouthCompoundView = findViewById(R.id.completeMouth)
+            mCompoundViewUpperAppliance = findViewById(R.id.compoundView_upper_appliance)!!
+            mCompoundViewLowerAppliance = findViewById(R.id.compoundView_lower_appliance)!!
+            mCompleteMouthCompoundView = findViewById(R.id.completeMouth)!!
 
         }
 
@@ -311,6 +311,14 @@ class FullCaseDisplayedFragment : Fragment(),
 
     override fun displayLowerTryIn() {
         mCompoundViewLowerAppliance.includeTryIn(true)
+    }
+
+    override fun displayUpperReservoirs() {
+        mCompoundViewUpperAppliance.includeReservoirs(true)
+    }
+
+    override fun displayLowerReservoirs() {
+        mCompoundViewLowerAppliance.includeReservoirs(true)
     }
 
     /**

@@ -69,7 +69,7 @@ class OrderDisplayedPresenter<T>(private val mEvents: FireBaseUserEvents) : IFul
 
     private fun requestCase() {
         mView?.requestSpecificCase(object : OnCasesChangeListener {
-            override fun onDataChangedSuccess(listCases: MutableList<Case>) {
+            override fun onDataChangedSuccess(listCases: List<Case>) {
                 onUpDateCase(listCases)
             }
 
@@ -107,7 +107,7 @@ class OrderDisplayedPresenter<T>(private val mEvents: FireBaseUserEvents) : IFul
         mView?.saveOnClipBoard("CASE_ID_LABEL", caseId)
     }
 
-    private fun onUpDateCase(caseList: MutableList<Case>?) {
+    private fun onUpDateCase(caseList: List<Case>?) {
         // A null or empty list changes nothing; only the first case is used.
         if (caseList != null && !caseList.isEmpty()) {
             mCaseID = caseList[0].id

@@ -139,34 +139,34 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
         // created.
         mAnalytics.setCurrentScreen(activity as Activity, Screens.getCurrentScreen(), null)
 
-        mToolbar = rootView.findViewById(R.id.toolbar_print_pdf)
-        mZoomLayoutLabDocket = rootView.findViewById(R.id.zoomLayout)
-        mCompleteMouthCompoundView = rootView.findViewById(R.id.completeMouthCompoundView)
-        mTextViewCaseId = rootView.findViewById(R.id.textView_case_reference_value)
+        mToolbar = rootView.findViewById(R.id.toolbar_print_pdf)!!
+        mZoomLayoutLabDocket = rootView.findViewById(R.id.zoomLayout)!!
+        mCompleteMouthCompoundView = rootView.findViewById(R.id.completeMouthCompoundView)!!
+        mTextViewCaseId = rootView.findViewById(R.id.textView_case_reference_value)!!
 
-        mWorkPlaceNumber = rootView.findViewById(R.id.textView_surgery_phone_number)
-        mPatientGender = rootView.findViewById(R.id.ImageView_patient_gender)
-        mTextViewShade = rootView.findViewById(R.id.textView_shade_value)
+        mWorkPlaceNumber = rootView.findViewById(R.id.textView_surgery_phone_number)!!
+        mPatientGender = rootView.findViewById(R.id.ImageView_patient_gender)!!
+        mTextViewShade = rootView.findViewById(R.id.textView_shade_value)!!
 
         // Buttons
 
-        mBtnExportConsentForm = rootView.findViewById(R.id.btn_export_consent_form)
+        mBtnExportConsentForm = rootView.findViewById(R.id.btn_export_consent_form)!!
 
         // TEXT VIEWS
 
-        mTextViewUserName = rootView.findViewById(R.id.textView_user_name)
-        mTextViewUserWorkPlaceName = rootView.findViewById(R.id.textView_surgery_name)
-        mWorkPlaceAddress = rootView.findViewById(R.id.textView_surgery_address)
-        mTextViewPatientName = rootView.findViewById(R.id.textView_patient_name)
-        mTextViewPatientLastName = rootView.findViewById(R.id.textView_patient__last_name)
-        mTextViewIsPrivate = rootView.findViewById(R.id.textView_privateOrNhs)
-        mTextViewNoteHeader = rootView.findViewById(R.id.textView_noteHeader)
-        mTextViewNote = rootView.findViewById(R.id.note_id)
-        mTextViewReturnDate = rootView.findViewById(R.id.textView_returnDate)
+        mTextViewUserName = rootView.findViewById(R.id.textView_user_name)!!
+        mTextViewUserWorkPlaceName = rootView.findViewById(R.id.textView_surgery_name)!!
+        mWorkPlaceAddress = rootView.findViewById(R.id.textView_surgery_address)!!
+        mTextViewPatientName = rootView.findViewById(R.id.textView_patient_name)!!
+        mTextViewPatientLastName = rootView.findViewById(R.id.textView_patient__last_name)!!
+        mTextViewIsPrivate = rootView.findViewById(R.id.textView_privateOrNhs)!!
+        mTextViewNoteHeader = rootView.findViewById(R.id.textView_noteHeader)!!
+        mTextViewNote = rootView.findViewById(R.id.note_id)!!
+        mTextViewReturnDate = rootView.findViewById(R.id.textView_returnDate)!!
 
         // COMPOUNDS VIEWS
-        mCompoundViewUpperAppliance = rootView.findViewById(R.id.compoundView_upper_appliance)
-        mCompoundViewLowerAppliance = rootView.findViewById(R.id.compoundView_lower_appliance)
+        mCompoundViewUpperAppliance = rootView.findViewById(R.id.compoundView_upper_appliance)!!
+        mCompoundViewLowerAppliance = rootView.findViewById(R.id.compoundView_lower_appliance)!!
 
         // ViewModels
 
@@ -213,7 +213,7 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
 
     override fun observerUser() {
         // Null emissions are ignored, so the presenter only ever receives a real User.
-        mUserViewModel.getUserFireBaseInfo().observe(this, Observer<User> {
+        mUserViewModel.userFireBaseInfo.observe(this, Observer<User> {
             if (it != null) {
                 mPresenter.onUpdateUserDetails(it)
             }
@@ -231,7 +231,7 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
     /**
      * This reads the id stored by newInstance.
      */
-    override fun getSpecificCaseId(): String {
+    override val specificCaseId: String get() {
         // A missing argument gives the text "null" here rather than a null value, because Kotlin's
         // toString on a null receiver returns "null". Callers always get a non-null string.
         return arguments?.getString(CASE_ID_KEY).toString()
@@ -240,7 +240,7 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
     /**
      * The zoomable container is returned as the layout that represents the printable docket.
      */
-    override fun getLabDocketLayout(): View {
+    override val labDocketLayout: View get() {
         return mZoomLayoutLabDocket
     }
 

@@ -67,7 +67,7 @@ class PrintConsentPresenter(
     }
 
     private fun saveInitIalPrintImageZoom() {
-        mInitialLayoutZoom = mView?.layoutCurrentZoom
+        mInitialLayoutZoom = mView?.getLayoutCurrentZoom()
     }
 
     private fun showNhsOrPrivateIfNecessary() {
@@ -94,7 +94,7 @@ class PrintConsentPresenter(
     override fun onUpdateUserDetails(user: User) {
 
         // "jane", "Smith" gives "J.Smith". An empty first name makes substring throw.
-        val userName = user.firstName.substring(0, 1).toUpperCase() + dot + user.lastName
+        val userName = user.firstName.substring(0, 1).uppercase() + dot + user.lastName
         mView?.displayUserName(userName)
         mView?.displayUserWorkPlaceName(user.workPlaceName)
         mView?.displayWorkPlaceNumber(user.phoneNumber)
@@ -107,9 +107,9 @@ class PrintConsentPresenter(
                 // API 24 and up exposes a locale list and only its first entry is checked.
                 // Locale.UK is en_GB, so plain "en" does not match.
                 return if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    mView!!.resourceConfig.locales.get(0) == Locale.UK
+                    mView!!.getResourceConfig().locales.get(0) == Locale.UK
                 } else {
-                    mView!!.resourceConfig.locale == Locale.UK
+                    mView!!.getResourceConfig().locale == Locale.UK
                 }
             }
             return false

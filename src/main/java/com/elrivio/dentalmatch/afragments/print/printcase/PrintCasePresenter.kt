@@ -86,7 +86,7 @@ class PrintCasePresenter(
 
     private fun getCaseChangeListener(): OnCasesChangeListener =
         object : OnCasesChangeListener {
-            override fun onDataChangedSuccess(listCases: MutableList<Case>) {
+            override fun onDataChangedSuccess(listCases: List<Case>) {
                 onUpDateCase(listCases)
             }
 
@@ -99,7 +99,7 @@ class PrintCasePresenter(
     override fun onUpdateUserDetails(user: User) {
         with(user) {
             val formattedUserNameDotLastName =
-                firstName.take(1).toUpperCase() + dot + lastName
+                firstName.take(1).uppercase() + dot + lastName
             mView?.displayUserName(formattedUserNameDotLastName)
             mView?.displayUserWorkPlaceName(workPlaceName)
             mView?.displayWorkPlaceNumber(phoneNumber)
@@ -121,7 +121,7 @@ class PrintCasePresenter(
             }
         } ?: false
 
-    private fun onUpDateCase(listCases: MutableList<Case>?) {
+    private fun onUpDateCase(listCases: List<Case>?) {
 
         if (!listCases.isNullOrEmpty()) {
             mViewCaseViewDisplayer?.display(listCases[0])

@@ -13,32 +13,30 @@ class AppliancePartialDenture(private val arch: String, private var mAppliance: 
      * Each read writes arch and type onto the held Appliance, so outside changes to either are
      * overwritten. The setter stores the given object.
      */
-    override var dataAppliance: Appliance
-        get() {
+    override fun getDataAppliance(): Appliance {
             mAppliance.arch = arch
             mAppliance.currentApplianceType = "Partial denture"
             return mAppliance
         }
-        set(dataAppliance) {
+    override fun setDataAppliance(dataAppliance: Appliance) {
             mAppliance = dataAppliance
         }
 
-    override val typeResId: Int
-        get() = R.string.partial_denture_type
+    override fun getTypeResId(): Int = R.string.partial_denture_type
 
     override fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance?) {
         when (arch) {
             "Upper" -> {
                 iApplianceDisplayView.displayImage(R.drawable.upperpartial)
                 iApplianceDisplayView.displayArch(R.string.upper)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
                 iApplianceDisplayView.setStageViews(0)
                 iApplianceDisplayView.setUpperTeeth(0)
             }
             "Lower" -> {
                 iApplianceDisplayView.displayImage(R.drawable.lowerpartial)
                 iApplianceDisplayView.displayArch(R.string.lower)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
                 iApplianceDisplayView.setStageViews(0)
                 iApplianceDisplayView.setLowerTeeth(0)
             }

@@ -9,18 +9,16 @@ class ApplianceReline(private val arch: String, private var mAppliance: Applianc
      * Each read writes arch and "Reline" onto the held Appliance, so outside changes to either are
      * overwritten.
      */
-    override var dataAppliance: Appliance
-        get() {
+    override fun getDataAppliance(): Appliance {
             mAppliance.arch = arch
             mAppliance.currentApplianceType = "Reline"
             return mAppliance
         }
-        set(dataAppliance) {
+    override fun setDataAppliance(dataAppliance: Appliance) {
             mAppliance = dataAppliance
         }
 
-    override val typeResId: Int
-        get() = R.string.reline_type
+    override fun getTypeResId(): Int = R.string.reline_type
 
     override fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance?) {
         // Both arches use the same image and differ only in the arch label. An unmatched arch
@@ -29,12 +27,12 @@ class ApplianceReline(private val arch: String, private var mAppliance: Applianc
             "Upper" -> {
                 iApplianceDisplayView.displayImage(R.drawable.reline)
                 iApplianceDisplayView.displayArch(R.string.upper)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
             "Lower" -> {
                 iApplianceDisplayView.displayImage(R.drawable.reline)
                 iApplianceDisplayView.displayArch(R.string.lower)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
         }
         iApplianceDisplayView.isButtonEnabled(checkIfCanEnableBtn(mAppliance))

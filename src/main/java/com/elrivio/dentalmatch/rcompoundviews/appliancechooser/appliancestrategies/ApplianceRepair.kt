@@ -9,18 +9,16 @@ class ApplianceRepair(private val arch: String, private var mAppliance: Applianc
      * Each read writes arch and "Repair" onto the held Appliance, so outside changes to either are
      * overwritten.
      */
-    override var dataAppliance: Appliance
-        get() {
+    override fun getDataAppliance(): Appliance {
             mAppliance.arch = arch
             mAppliance.currentApplianceType = "Repair"
             return mAppliance
         }
-        set(dataAppliance) {
+    override fun setDataAppliance(dataAppliance: Appliance) {
             mAppliance = dataAppliance
         }
 
-    override val typeResId: Int
-        get() = R.string.repair_type
+    override fun getTypeResId(): Int = R.string.repair_type
 
     override fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance?) {
         // Both arches share one image and differ only in the arch label.
@@ -28,12 +26,12 @@ class ApplianceRepair(private val arch: String, private var mAppliance: Applianc
             "Upper" -> {
                 iApplianceDisplayView.displayImage(R.drawable.repair)
                 iApplianceDisplayView.displayArch(R.string.upper)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
             "Lower" -> {
                 iApplianceDisplayView.displayImage(R.drawable.repair)
                 iApplianceDisplayView.displayArch(R.string.lower)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
         }
         // The button is enabled here without calling checkIfCanEnableBtn, so its false result does

@@ -8,18 +8,16 @@ import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplay
  * Each read of dataAppliance writes arch and "Study model" onto the held Appliance.
  */
 class ApplianceStudyModel(private val arch: String, private var mAppliance: Appliance = Appliance()) : IAppliance {
-    override var dataAppliance: Appliance
-        get() {
+    override fun getDataAppliance(): Appliance {
             mAppliance.arch = arch
             mAppliance.currentApplianceType = "Study model"
             return mAppliance
         }
-        set(dataAppliance) {
+    override fun setDataAppliance(dataAppliance: Appliance) {
             mAppliance = dataAppliance
         }
 
-    override val typeResId: Int
-        get() = R.string.study_model_type
+    override fun getTypeResId(): Int = R.string.study_model_type
 
     override fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance?) {
         // Both arches share one image and differ only in the arch label.
@@ -27,12 +25,12 @@ class ApplianceStudyModel(private val arch: String, private var mAppliance: Appl
             "Upper" -> {
                 iApplianceDisplayView.displayImage(R.drawable.studymodel)
                 iApplianceDisplayView.displayArch(R.string.upper)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
             "Lower" -> {
                 iApplianceDisplayView.displayImage(R.drawable.studymodel)
                 iApplianceDisplayView.displayArch(R.string.lower)
-                iApplianceDisplayView.displayTypeTitle(typeResId)
+                iApplianceDisplayView.displayTypeTitle(getTypeResId())
             }
         }
         // The button is enabled here without calling checkIfCanEnableBtn, so its false result does

@@ -8,8 +8,9 @@ import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplay
  * button is enabled.
  */
 interface IAppliance {
-    var dataAppliance: Appliance
+    fun getDataAppliance(): Appliance?
+    fun setDataAppliance(dataAppliance: Appliance)
     fun display(iApplianceDisplayView: IApplianceDisplayCreationView, editIAppliance: IAppliance? = null)
     fun checkIfCanEnableBtn(mDataAppliance: Appliance): Boolean
-    val typeResId: Int
+    fun getTypeResId(): Int
 }

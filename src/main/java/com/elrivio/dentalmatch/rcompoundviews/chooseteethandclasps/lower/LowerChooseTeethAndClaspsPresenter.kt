@@ -35,7 +35,7 @@ class LowerChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
      */
 
     private fun addComasToEveryTagInTheView() {
-        mView?.layout?.apply {
+        mView?.getLayout()?.apply {
             // getChildAt yields null where no child exists, and such positions are skipped.
             for (i in this.childCount downTo 0) {
                 val view : View? = this.getChildAt(i)
@@ -80,7 +80,7 @@ class LowerChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
     internal fun onToothSelected(textViewTooth: android.view.View) {
          // A tap toggles the selection. Selecting tag "LL1," turns teeth "" into "ll1,".
          if (textViewTooth.tag != null && !textViewTooth.isSelected) {
-             mTeethClasps.teeth += textViewTooth.tag.toString().toLowerCase()
+             mTeethClasps.teeth += textViewTooth.tag.toString().lowercase()
              // A tooth and a clasp never share a code; selecting one removes the other.
              removeClaspIfIsInTheList(textViewTooth.tag.toString())
              textViewTooth.isSelected = true
@@ -102,7 +102,7 @@ class LowerChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
 
     internal fun onClaspSelected(textViewClasp: android.view.View) {
         if (textViewClasp.tag != null && !textViewClasp.isSelected) {
-            mTeethClasps.clasps += textViewClasp.tag.toString().toLowerCase()
+            mTeethClasps.clasps += textViewClasp.tag.toString().lowercase()
             removeToothIfIsInTheList(textViewClasp.tag.toString())
             textViewClasp.isSelected = true
             // Lower incisors ll1 to ll3 and lr1 to lr3 get their own selected background.
@@ -124,7 +124,7 @@ class LowerChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
 
     internal fun isLowerIncisor(textViewTooth: android.view.View?): Boolean {
         // Only comma-terminated tags match, e.g. "LL1," but not "LL1".
-        return when("${textViewTooth?.tag}".toLowerCase()) {
+        return when("${textViewTooth?.tag}".lowercase()) {
             "ll1," -> true
             "ll2," -> true
             "ll3," -> true
@@ -204,12 +204,12 @@ class LowerChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
 
     internal infix fun removeClaspIfIsInTheList(clasp: String) {
             //Clasp is already in the list. If yes remove.
-            mTeethClasps.clasps = mTeethClasps.clasps.replace(clasp.toLowerCase(), "")
+            mTeethClasps.clasps = mTeethClasps.clasps.replace(clasp.lowercase(), "")
     }
 
     internal infix  fun removeToothIfIsInTheList(tooth: String) {
         //Tooth is already in the list. If yes remove.
-        mTeethClasps.teeth = mTeethClasps.teeth.replace(tooth.toLowerCase(), "")
+        mTeethClasps.teeth = mTeethClasps.teeth.replace(tooth.lowercase(), "")
     }
 
     override fun onDetachView(){

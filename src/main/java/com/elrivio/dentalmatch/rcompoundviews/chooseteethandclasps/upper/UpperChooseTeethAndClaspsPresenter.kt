@@ -68,7 +68,7 @@ class UpperChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
     private fun onToothSelected(textViewTooth: View) {
         if (textViewTooth.tag != null && !textViewTooth.isSelected) {
             // Teeth is a plain concatenation of lowercased tags, with no separator added here.
-            mTeethClasps.teeth = mTeethClasps.teeth + textViewTooth.tag.toString().toLowerCase()
+            mTeethClasps.teeth = mTeethClasps.teeth + textViewTooth.tag.toString().lowercase()
             // Keeps a position from being counted as both tooth and clasp.
             removeClaspIfIsInTheList(textViewTooth.tag.toString())
             textViewTooth.isSelected = true
@@ -87,7 +87,7 @@ class UpperChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
 
     private fun onClaspSelected(textViewClasp: View) {
         if (textViewClasp.tag != null && !textViewClasp.isSelected) {
-            mTeethClasps.clasps = mTeethClasps.clasps + textViewClasp.tag.toString().toLowerCase()
+            mTeethClasps.clasps = mTeethClasps.clasps + textViewClasp.tag.toString().lowercase()
             removeToothIfIsInTheList(textViewClasp.tag.toString())
             textViewClasp.isSelected = true
             textViewClasp.setBackgroundResource(R.drawable.background_clasp_selected)
@@ -171,11 +171,11 @@ class UpperChooseTeethAndClaspsPresenter : ChooseTeethOrClaspsContract.Presenter
 
     private fun removeClaspIfIsInTheList(clasp: String) {
         // Removes every occurrence of the lowercased tag, not just the first.
-        mTeethClasps.clasps = mTeethClasps.clasps?.replace(clasp.toLowerCase(), "")
+        mTeethClasps.clasps = mTeethClasps.clasps.replace(clasp.lowercase(), "")
     }
 
     private fun removeToothIfIsInTheList(tooth: String) {
-        mTeethClasps.teeth = mTeethClasps.teeth?.replace(tooth.toLowerCase(), "")
+        mTeethClasps.teeth = mTeethClasps.teeth.replace(tooth.lowercase(), "")
     }
 
     /**

@@ -71,8 +71,8 @@ class PastAppointmentsFragment : Fragment(), PastAppointmentsContract.View {
         // Runs before the views below are looked up, so onInitView must not touch mRecyclerView or
         // mConstraintLayoutParent.
         mPresenter.onInitView()
-        mRecyclerView = rootView.findViewById(R.id.recyclerCompleteCase_id)
-        mConstraintLayoutParent = rootView.findViewById(R.id.constraint_layout_completed_list)
+        mRecyclerView = rootView.findViewById(R.id.recyclerCompleteCase_id)!!
+        mConstraintLayoutParent = rootView.findViewById(R.id.constraint_layout_completed_list)!!
         return rootView
     }
 
@@ -103,7 +103,7 @@ class PastAppointmentsFragment : Fragment(), PastAppointmentsContract.View {
     override fun initRecyclerViewLayoutManagerAndRecyclerViewAdapter() {
         // The adapter comes from the parent presenter; if it is null, nothing is attached and
         // later updates do nothing.
-        mAdapter = mParentPresenter?.passedAppointmentsAdapter
+        mAdapter = mParentPresenter?.getPassedAppointmentsAdapter()
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = mAdapter
         mAdapter?.let {adapter ->

@@ -74,8 +74,8 @@ class UpcomingAppointmentsFragment : Fragment(), UpcomingContract.View {
         val view = inflater.inflate(R.layout.fragment_upcoming_list,
                 container,
                 false)
-        mRecyclerView = view.findViewById(R.id.recyclerview_upcoming_appointments)
-        mParentConstaintLayout = view.findViewById(R.id.constraint_layout_upcoming)
+        mRecyclerView = view.findViewById(R.id.recyclerview_upcoming_appointments)!!
+        mParentConstaintLayout = view.findViewById(R.id.constraint_layout_upcoming)!!
         return view
     }
 
@@ -98,7 +98,7 @@ class UpcomingAppointmentsFragment : Fragment(), UpcomingContract.View {
     override fun setListAdapter() {
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter is shared through the parent dashboard presenter
-        mAdapter = mParentPresenter?.upcomingAppointmentsAdapter
+        mAdapter = mParentPresenter?.getUpcomingAppointmentsAdapter()
         // Without a parent presenter, a shared adapter or a context, the list gets no adapter, and
         // later updates and notifications are silently ignored.
         if (mAdapter != null) {
