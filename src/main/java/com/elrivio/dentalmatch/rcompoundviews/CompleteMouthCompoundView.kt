@@ -80,106 +80,106 @@ class CompleteMouthCompoundView : ConstraintLayout {
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ur1 = findViewById(R.id.ur1)!!
+        ur1 = findViewById(R.id.ur1)
         textViewTeethList.add(ur1)
         // The tag is the only key the add methods match against, so it must equal the id name
         // exactly.
         ur1?.tag = "ur1"
-        ur2 = findViewById(R.id.ur2)!!
+        ur2 = findViewById(R.id.ur2)
         textViewTeethList.add(ur2)
         ur2?.tag = "ur2"
-        ur3 = findViewById(R.id.ur3)!!
+        ur3 = findViewById(R.id.ur3)
         textViewTeethList.add(ur3)
         ur3?.tag = "ur3"
-        ur4 = findViewById(R.id.ur4)!!
+        ur4 = findViewById(R.id.ur4)
         textViewTeethList.add(ur4)
         ur4?.tag = "ur4"
-        ur5 = findViewById(R.id.ur5)!!
+        ur5 = findViewById(R.id.ur5)
         textViewTeethList.add(ur5)
         ur5?.tag = "ur5"
-        ur6 = findViewById(R.id.ur6)!!
+        ur6 = findViewById(R.id.ur6)
         textViewTeethList.add(ur6)
         ur6?.tag = "ur6"
-        ur7 = findViewById(R.id.ur7)!!
+        ur7 = findViewById(R.id.ur7)
         textViewTeethList.add(ur7)
         ur7?.tag = "ur7"
-        ur8 = findViewById(R.id.ur8)!!
+        ur8 = findViewById(R.id.ur8)
         textViewTeethList.add(ur8)
         ur8?.tag = "ur8"
-        ul1 = findViewById(R.id.ul1)!!
+        ul1 = findViewById(R.id.ul1)
         textViewTeethList.add(ul1)
         ul1?.tag = "ul1"
-        ul2 = findViewById(R.id.ul2)!!
+        ul2 = findViewById(R.id.ul2)
         textViewTeethList.add(ul2)
         ul2?.tag = "ul2"
-        ul3 = findViewById(R.id.ul3)!!
+        ul3 = findViewById(R.id.ul3)
         textViewTeethList.add(ul3)
         ul3?.tag = "ul3"
-        ul4 = findViewById(R.id.ul4)!!
+        ul4 = findViewById(R.id.ul4)
         textViewTeethList.add(ul4)
         ul4?.tag = "ul4"
-        ul5 = findViewById(R.id.ul5)!!
+        ul5 = findViewById(R.id.ul5)
         textViewTeethList.add(ul5)
         ul5?.tag = "ul5"
-        ul6 = findViewById(R.id.ul6)!!
+        ul6 = findViewById(R.id.ul6)
         textViewTeethList.add(ul6)
         ul6?.tag = "ul6"
-        ul7 = findViewById(R.id.ul7)!!
+        ul7 = findViewById(R.id.ul7)
         textViewTeethList.add(ul7)
         ul7?.tag = "ul7"
-        ul8 = findViewById(R.id.ul8)!!
+        ul8 = findViewById(R.id.ul8)
         textViewTeethList.add(ul8)
         ul8?.tag = "ul8"
-        lr1 = findViewById(R.id.lr1)!!
+        lr1 = findViewById(R.id.lr1)
         textViewTeethList.add(lr1)
         lr1?.tag = "lr1"
-        lr2 = findViewById(R.id.lr2)!!
+        lr2 = findViewById(R.id.lr2)
         textViewTeethList.add(lr2)
         lr2?.tag = "lr2"
-        lr3 = findViewById(R.id.lr3)!!
+        lr3 = findViewById(R.id.lr3)
         textViewTeethList.add(lr3)
         lr3?.tag = "lr3"
-        lr4 = findViewById(R.id.lr4)!!
+        lr4 = findViewById(R.id.lr4)
         textViewTeethList.add(lr4)
         lr4?.tag = "lr4"
-        lr5 = findViewById(R.id.lr5)!!
+        lr5 = findViewById(R.id.lr5)
         textViewTeethList.add(lr5)
         lr5?.tag = "lr5"
-        lr6 = findViewById(R.id.lr6)!!
+        lr6 = findViewById(R.id.lr6)
         textViewTeethList.add(lr6)
         lr6?.tag = "lr6"
-        lr7 = findViewById(R.id.lr7)!!
+        lr7 = findViewById(R.id.lr7)
         textViewTeethList.add(lr7)
         lr7?.tag = "lr7"
-        lr8 = findViewById(R.id.lr8)!!
+        lr8 = findViewById(R.id.lr8)
         textViewTeethList.add(lr8)
         lr8?.tag = "lr8"
-        ll1 = findViewById(R.id.ll1)!!
+        ll1 = findViewById(R.id.ll1)
         textViewTeethList.add(ll1)
         ll1?.tag = "ll1"
-        ll2 = findViewById(R.id.ll2)!!
+        ll2 = findViewById(R.id.ll2)
         textViewTeethList.add(ll2)
         ll2?.tag = "ll2"
-        ll3 = findViewById(R.id.ll3)!!
+        ll3 = findViewById(R.id.ll3)
         textViewTeethList.add(ll3)
         ll3?.tag = "ll3"
-        ll4 = findViewById(R.id.ll4)!!
+        ll4 = findViewById(R.id.ll4)
         textViewTeethList.add(ll4)
         ll4?.tag = "ll4"
-        ll5 = findViewById(R.id.ll5)!!
+        ll5 = findViewById(R.id.ll5)
         textViewTeethList.add(ll5)
         ll5?.tag = "ll5"
-        ll6 = findViewById(R.id.ll6)!!
+        ll6 = findViewById(R.id.ll6)
         textViewTeethList.add(ll6)
         ll6?.tag = "ll6"
-        ll7 = findViewById(R.id.ll7)!!
+        ll7 = findViewById(R.id.ll7)
         textViewTeethList.add(ll7)
         ll7?.tag = "ll7"
-        ll8 = findViewById(R.id.ll8)!!
+        ll8 = findViewById(R.id.ll8)
         textViewTeethList.add(ll8)
         ll8?.tag = "ll8"
-        mTeethIndicatorColor = findViewById(R.id.textView_teethColor)!!
-        mClaspsIndicatorColor = findViewById(R.id.textView_claspsColor)!!
+        mTeethIndicatorColor = findViewById(R.id.textView_teethColor)
+        mClaspsIndicatorColor = findViewById(R.id.textView_claspsColor)
     }
 
     /**

@@ -27,9 +27,9 @@ class ItemMoreMenu(context: Context?, private val attrs: AttributeSet) : Constra
     init {
         inflate(context,R.layout.item_menu_more, this)
 
-        mImageViewIcon = findViewById(R.id.imageView_icon)!!
-        mImageViewArrow = findViewById(R.id.imageView_arrow)!!
-        mTextViewTitle = findViewById(R.id.textView_title)!!
+        mImageViewIcon = findViewById(R.id.imageView_icon)
+        mImageViewArrow = findViewById(R.id.imageView_arrow)
+        mTextViewTitle = findViewById(R.id.textView_title)
 
         // typedArray is null when context is null; the fields then keep their defaults.
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.ItemMoreMenu)

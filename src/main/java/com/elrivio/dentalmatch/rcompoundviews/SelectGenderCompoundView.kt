@@ -46,10 +46,10 @@ class SelectGenderCompoundView : ConstraintLayout{
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewMale = findViewById(R.id.textView_male)!!
-        mTextViewFemale = findViewById(R.id.textView_female)!!
-        mConstraintLayout = findViewById(R.id.constraint_layout)!!
-        mImageViewPatientIcon = findViewById(R.id.ImageView_patient_gender)!!
+        mTextViewMale = findViewById(R.id.textView_male)
+        mTextViewFemale = findViewById(R.id.textView_female)
+        mConstraintLayout = findViewById(R.id.constraint_layout)
+        mImageViewPatientIcon = findViewById(R.id.ImageView_patient_gender)
         mConstraintLayout.setOnClickListener {
             onClick()
         }

@@ -103,17 +103,17 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
             window.statusBarColor = (ContextCompat.getColor(this, R.color.colorAccent))
 
             // Initialize
-            mParentLayout = findViewById(R.id.auth_mainLayout)!!
-            mLayoutSingUp = findViewById(R.id.signup_layout)!!
-            mLayoutSingIp = findViewById(R.id.signin_layout)!!
+            mParentLayout = findViewById(R.id.auth_mainLayout)
+            mLayoutSingUp = findViewById(R.id.signup_layout)
+            mLayoutSingIp = findViewById(R.id.signin_layout)
             // Both sets are applied to mParentLayout, so layout_auth_sign_up must use the same
             // view ids as layout_auth_sign_in. Only its constraints are used; that layout is never
             // inflated.
             mConstraintSetSignIn.clone(this, R.layout.layout_auth_sign_in)
             mConstraintSetSignUp.clone(this, R.layout.layout_auth_sign_up)
-            mBtnSwitchToSignInOrSignUpUpper = findViewById(R.id.btn_switch_upper)!!
-            mBtnSwitchToSignInOrSignUpLower = findViewById(R.id.btn_switch_lower)!!
-            mBtnGoogleSignInOptions = findViewById(R.id.btn_google_sign_in)!!
+            mBtnSwitchToSignInOrSignUpUpper = findViewById(R.id.btn_switch_upper)
+            mBtnSwitchToSignInOrSignUpLower = findViewById(R.id.btn_switch_lower)
+            mBtnGoogleSignInOptions = findViewById(R.id.btn_google_sign_in)
 
             mPresenter.onViewLoaded()
         }
@@ -159,12 +159,12 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
         val dialog = Dialog(this,R.style.DialogFullscreen)
         dialog.setContentView(R.layout.dialog_fullscreen_something_went_wrong)
 
-        val lottieAnimFullScreen = dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)!!
+        val lottieAnimFullScreen = dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)
         lottieAnimFullScreen.playAnimation()
         lottieAnimFullScreen.setOnClickListener {
             lottieAnimFullScreen.playAnimation()
         }
-        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close)!!.setOnClickListener {
+        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close).setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()

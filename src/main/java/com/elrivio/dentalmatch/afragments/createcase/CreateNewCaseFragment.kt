@@ -110,18 +110,18 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
         // This runs before any view field below is bound, so onInitView must not call back into
         // view methods that use those lateinit fields.
         mPresenter.onInitView()
-        mEditTexPatientName = view!!.findViewById(R.id.patient_firs_name_id)!!
-        mEditTexPatientLastName = view.findViewById(R.id.patient_last_name_id)!!
-        mSelectGenderCompoundView = view.findViewById(R.id.genderSelector)!!
-        mViewDateTime = view.findViewById(R.id.due_date_editText)!!
+        mEditTexPatientName = view!!.findViewById(R.id.patient_firs_name_id)
+        mEditTexPatientLastName = view.findViewById(R.id.patient_last_name_id)
+        mSelectGenderCompoundView = view.findViewById(R.id.genderSelector)
+        mViewDateTime = view.findViewById(R.id.due_date_editText)
         // The public methods come from the chooser's presenter rather than the view itself, and
         // this cast throws if that presenter does not implement PublicMethods.
-        mApplianceChooserView = view.findViewById<ApplianceChooserView>(R.id.appliance_chooser_view)!!.mPresenter as ApplianceChooserContract.PublicMethods
-        mToolbar = view.findViewById(R.id.toolbar_layout)!!
-        mBtnUpdateCase = view.findViewById(R.id.btn_update_case)!!
-        mBtnSaveCase = view.findViewById(R.id.btn_save_case)!!
-        mAutocompleteTextViewNote = view.findViewById(R.id.add_note_id)!!
-        mConstraintLayoutNewOrder = view.findViewById(R.id.constraintLayout_newOrder)!!
+        mApplianceChooserView = view.findViewById<ApplianceChooserView>(R.id.appliance_chooser_view).mPresenter as ApplianceChooserContract.PublicMethods
+        mToolbar = view.findViewById(R.id.toolbar_layout)
+        mBtnUpdateCase = view.findViewById(R.id.btn_update_case)
+        mBtnSaveCase = view.findViewById(R.id.btn_save_case)
+        mAutocompleteTextViewNote = view.findViewById(R.id.add_note_id)
+        mConstraintLayoutNewOrder = view.findViewById(R.id.constraintLayout_newOrder)
         mAnalytics.setCurrentScreen(activity!!, Screens.currentScreen, null)
         return view
     }

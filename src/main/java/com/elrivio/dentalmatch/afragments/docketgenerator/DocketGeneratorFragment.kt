@@ -59,8 +59,8 @@ class DocketGeneratorFragment : Fragment(), DocketGeneratorContract.View {
         // initListeners, setCurrentItem and initAdapter use the pager and tab layout captured
         // here, so they are valid only after onCreateView.
         return inflater.inflate(R.layout.fragment_docket_generator, container, false)?.apply {
-            mPagerPrintCases = findViewById(R.id.pager_print_cases)!!
-            mTabLayout = findViewById(R.id.tab_layout_docket_generator)!!
+            mPagerPrintCases = findViewById(R.id.pager_print_cases)
+            mTabLayout = findViewById(R.id.tab_layout_docket_generator)
         }
     }
 

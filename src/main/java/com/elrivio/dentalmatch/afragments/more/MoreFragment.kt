@@ -59,9 +59,9 @@ class MoreFragment: Fragment(), MoreContract.View {
         val view = inflater.inflate(R.layout.fragment_more, container, false)
         // These lateinit items must be set before initListeners, which the presenter triggers from
         // onViewCreated.
-        mItemSignOut = view.findViewById(R.id.item_sign_out)!!
-        mItemAbout = view.findViewById(R.id.item_about)!!
-        mItemSendFeedBack = view.findViewById(R.id.item_give_us_feedback)!!
+        mItemSignOut = view.findViewById(R.id.item_sign_out)
+        mItemAbout = view.findViewById(R.id.item_about)
+        mItemSendFeedBack = view.findViewById(R.id.item_give_us_feedback)
         return view
     }
     override fun showAlertDialogAbout(textAbout: String) {

@@ -134,16 +134,16 @@ class ProfileFragment : Fragment(), IBaseFragment, ProfileContract.View {
         // The activity is always present here because onCreateView follows onAttach.
         mAnalytics.setCurrentScreen(activity as Activity, Screens.currentScreen, null /* class override */)
 
-        mLayoutProfileDisplay = view.findViewById(R.id.ConstraintLayout_textViewSecondaryInfoContainer)!!
-        mImageViewRedInfo  = view.findViewById(R.id.imageView_red_info)!!
-        mImageViewChooseImage = view.findViewById(R.id.imageView_chooseImage)!!
-        mTextViewUserLastName = view.findViewById(R.id.textView_LastName)!!
-        mTextViewUserName = view.findViewById(R.id.textVie_user_name_id)!!
-        mImageViewUserPhoto = view.findViewById(R.id.ImageViewUserPhoto)!!
-        mTextViewUserPhoneNumber = view.findViewById(R.id.textVie_show_phone)!!
-        mTextViewUserEmail = view.findViewById(R.id.textVie_userEmail_show)!!
-        mTextViewUserWorkAddress = view.findViewById(R.id.textView_address_id)!!
-        mTextViewUserWorkPlaceName = view.findViewById(R.id.textView_user_workPlace_name)!!
+        mLayoutProfileDisplay = view.findViewById(R.id.ConstraintLayout_textViewSecondaryInfoContainer)
+        mImageViewRedInfo  = view.findViewById(R.id.imageView_red_info)
+        mImageViewChooseImage = view.findViewById(R.id.imageView_chooseImage)
+        mTextViewUserLastName = view.findViewById(R.id.textView_LastName)
+        mTextViewUserName = view.findViewById(R.id.textVie_user_name_id)
+        mImageViewUserPhoto = view.findViewById(R.id.ImageViewUserPhoto)
+        mTextViewUserPhoneNumber = view.findViewById(R.id.textVie_show_phone)
+        mTextViewUserEmail = view.findViewById(R.id.textVie_userEmail_show)
+        mTextViewUserWorkAddress = view.findViewById(R.id.textView_address_id)
+        mTextViewUserWorkPlaceName = view.findViewById(R.id.textView_user_workPlace_name)
         mBlinkSlowInfinite = AnimationUtils.loadAnimation(context, R.anim.blink_slow_infinite)
         return view
     }

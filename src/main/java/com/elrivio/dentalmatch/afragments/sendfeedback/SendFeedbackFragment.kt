@@ -62,9 +62,9 @@ class SendFeedbackFragment : androidx.fragment.app.Fragment(), SendFeedBackContr
             // initView runs before the view fields below are looked up, so it may reach the host
             // through mHomeView but must not touch these views.
             mPresenter.initView()
-            mCardViewToggleInstabug = view.findViewById(R.id.card_View_instabug)!!
-            mToolbar = view.findViewById(R.id.toolbar_layout)!!
-            mImageViewShake = view.findViewById(R.id.imagview_shake)!!
+            mCardViewToggleInstabug = view.findViewById(R.id.card_View_instabug)
+            mToolbar = view.findViewById(R.id.toolbar_layout)
+            mImageViewShake = view.findViewById(R.id.imagview_shake)
         }
         return view
     }
@@ -92,14 +92,14 @@ class SendFeedbackFragment : androidx.fragment.app.Fragment(), SendFeedBackContr
      * null when the fragment has no context.
      */
     override fun showInstabugChecked() {
-        mCardViewToggleInstabug.findViewById<RadioButton>(R.id.radioButton_enable_shake)!!.isChecked = true
-        val textView = mCardViewToggleInstabug.findViewById<TextView>(R.id.textView_enabled_disabled)!!
+        mCardViewToggleInstabug.findViewById<RadioButton>(R.id.radioButton_enable_shake).isChecked = true
+        val textView = mCardViewToggleInstabug.findViewById<TextView>(R.id.textView_enabled_disabled)
         textView.text = context?.getString(R.string.enabled)
     }
 
     override fun showInstabugUnchecked() {
-        mCardViewToggleInstabug.findViewById<RadioButton>(R.id.radioButton_enable_shake)!!.isChecked = false
-        val textView = mCardViewToggleInstabug.findViewById<TextView>(R.id.textView_enabled_disabled)!!
+        mCardViewToggleInstabug.findViewById<RadioButton>(R.id.radioButton_enable_shake).isChecked = false
+        val textView = mCardViewToggleInstabug.findViewById<TextView>(R.id.textView_enabled_disabled)
         textView.text = context?.getString(R.string.disabled)
     }
 

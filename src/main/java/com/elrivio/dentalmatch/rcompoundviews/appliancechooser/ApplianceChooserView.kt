@@ -20,8 +20,8 @@ class ApplianceChooserView(context: Context?, attributeSet: AttributeSet?) : Con
     @Inject lateinit var mPresenter: ApplianceChooserContract.Presenter
 
     // Looked up lazily, the buttons only exist after the layout is inflated
-    private val mBtnUpper by lazy { findViewById<MaterialButton>(R.id.button_upper)!! }
-    private val mBtnLower by lazy { findViewById<MaterialButton>(R.id.button_lower)!! }
+    private val mBtnUpper by lazy { findViewById<MaterialButton>(R.id.button_upper) }
+    private val mBtnLower by lazy { findViewById<MaterialButton>(R.id.button_lower) }
 
     /**
      * Injection must run before attachView. The cast throws if the context is null or its

@@ -40,49 +40,49 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
     private var mOnReturnApplianceListener: OnReturnValidApplianceListener? = null
 
     private val mTextViewApplianceType by lazy<TextView> {
-        findViewById(R.id.textView_appliance_type)!!
+        findViewById(R.id.textView_appliance_type)
     }
     private val mTextViewArch by lazy<TextView> {
-        findViewById(R.id.textView_arch)!!
+        findViewById(R.id.textView_arch)
     }
     private val mTextViewColorLabel by lazy<TextView> {
-        findViewById(R.id.textView_color_label)!!
+        findViewById(R.id.textView_color_label)
     }
     private val mTextViewThicknessLabel by lazy<TextView> {
-        findViewById(R.id.choose_thickness_label)!!
+        findViewById(R.id.choose_thickness_label)
     }
     private val mBtnAddToDocket by lazy<Button> {
-        findViewById(R.id.btn_add_to_docket)!!
+        findViewById(R.id.btn_add_to_docket)
     }
     private val mImageViewBackArrow by lazy<ImageView> {
-        findViewById(R.id.imageView_back_arrow)!!
+        findViewById(R.id.imageView_back_arrow)
     }
     private val mImageViewDownArrow by lazy<ImageView> {
-        findViewById(R.id.imageView_arrow_down)!!
+        findViewById(R.id.imageView_arrow_down)
     }
     private val mImageViewApplianceType by lazy<ImageView> {
-        findViewById(R.id.imageView_appliance_type)!!
+        findViewById(R.id.imageView_appliance_type)
     }
     private val mLinearLayoutHeader by lazy<LinearLayout> {
-        findViewById(R.id.linearLayout_header)!!
+        findViewById(R.id.linearLayout_header)
     }
     private val mSageChooserView by lazy<StageChooserCompoundView> {
-        findViewById(R.id.stage_chooser)!!
+        findViewById(R.id.stage_chooser)
     }
     private val mLowerTeethAndClaspsView by lazy<LowerChooseTeethAndClaspsView> {
-        findViewById(R.id.choose_teeth_lower)!!
+        findViewById(R.id.choose_teeth_lower)
     }
     private val mUpperTeethAndClaspsView by lazy<UpperChooseTeethAndClaspsView> {
-        findViewById(R.id.choose_teeth_upper)!!
+        findViewById(R.id.choose_teeth_upper)
     }
     private val mCardViewThickness by lazy<CardView> {
-        findViewById(R.id.cardView_thickness)!!
+        findViewById(R.id.cardView_thickness)
     }
     private val mCardViewColor by lazy<CardView> {
-        findViewById(R.id.card_view_color)!!
+        findViewById(R.id.card_view_color)
     }
     private val mCheckBoxReservoirs by lazy<CheckBox> {
-        findViewById(R.id.checkBox_reservoirs)!!
+        findViewById(R.id.checkBox_reservoirs)
     }
 
     interface OnReturnValidApplianceListener {
@@ -183,7 +183,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
             // The thickness text sits inside the card, so it is looked up from the card rather
             // than the dialog.
             mCardViewThickness.apply {
-                findViewById<TextView>(R.id.texView_thickness)!!.text = thickness
+                findViewById<TextView>(R.id.texView_thickness).text = thickness
             }
         }
 
@@ -196,7 +196,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
             mCardViewColor.visibility = visibility
             mTextViewColorLabel.visibility = visibility
 
-            mCardViewColor.findViewById<TextView>(R.id.textView_color)!!.text = color
+            mCardViewColor.findViewById<TextView>(R.id.textView_color).text = color
         }
 
         override fun setStageViews(visibility: Int) {

@@ -73,16 +73,16 @@ class ApplianceDisplayCompoundView: ConstraintLayout, IApplianceDisplay {
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewApplianceType = findViewById(R.id.textView_appliance_type)!!
-        mCheckboxSpecialTray = findViewById(R.id.checkbox_specialTray)!!
-        mCheckboxByte = findViewById(R.id.checkbox_byte)!!
-        mCheckboxTryIn = findViewById(R.id.checkbox_tryIn)!!
-        mCheckboxFinishStage = findViewById(R.id.checkbox_finishStage)!!
-        mCheckboxReservoirs = findViewById(R.id.checkbox_reservoirs)!!
-        mTextViewThickness = findViewById(R.id.textView_thickness)!!
-        mTextViewColor = findViewById(R.id.textView_color)!!
-        mArch = findViewById<TextView>(R.id.textView_arch)!!
-        mImageViewArch = findViewById<ImageView>(R.id.imageView_arch1)!!
+        mTextViewApplianceType = findViewById(R.id.textView_appliance_type)
+        mCheckboxSpecialTray = findViewById(R.id.checkbox_specialTray)
+        mCheckboxByte = findViewById(R.id.checkbox_byte)
+        mCheckboxTryIn = findViewById(R.id.checkbox_tryIn)
+        mCheckboxFinishStage = findViewById(R.id.checkbox_finishStage)
+        mCheckboxReservoirs = findViewById(R.id.checkbox_reservoirs)
+        mTextViewThickness = findViewById(R.id.textView_thickness)
+        mTextViewColor = findViewById(R.id.textView_color)
+        mArch = findViewById<TextView>(R.id.textView_arch)
+        mImageViewArch = findViewById<ImageView>(R.id.imageView_arch1)
 
         // Only the lower arch replaces the drawable; otherwise the image from the layout is kept.
         if (mIsLoweArch) mImageViewArch.setImageResource(R.drawable.lower_arch)

@@ -52,17 +52,17 @@ class ApplianceDisplayPdfCompoundView : ConstraintLayout, IApplianceDisplay {
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewApplianceType = findViewById(R.id.textView_appliance_type)!!
-        mCheckboxSpecialTray = findViewById(R.id.checkbox_specialTray)!!
-        mCheckboxByte = findViewById(R.id.checkbox_byte)!!
-        mCheckboxTryIn = findViewById(R.id.checkbox_tryIn)!!
-        mCheckboxFinishStage = findViewById(R.id.checkbox_finishStage)!!
-        mCheckboxReservoirs = findViewById(R.id.checkbox_reservoirs)!!
-        mTextViewThickness = findViewById(R.id.textView_thickness)!!
-        mTextViewThicknessLabel = findViewById(R.id.textView_label_thickness)!!
-        mTextViewColor = findViewById(R.id.textView_color)!!
-        mTextViewColorLabel = findViewById(R.id.textView_label_color)!!
-        mArch = findViewById(R.id.textView_arch)!!
+        mTextViewApplianceType = findViewById(R.id.textView_appliance_type)
+        mCheckboxSpecialTray = findViewById(R.id.checkbox_specialTray)
+        mCheckboxByte = findViewById(R.id.checkbox_byte)
+        mCheckboxTryIn = findViewById(R.id.checkbox_tryIn)
+        mCheckboxFinishStage = findViewById(R.id.checkbox_finishStage)
+        mCheckboxReservoirs = findViewById(R.id.checkbox_reservoirs)
+        mTextViewThickness = findViewById(R.id.textView_thickness)
+        mTextViewThicknessLabel = findViewById(R.id.textView_label_thickness)
+        mTextViewColor = findViewById(R.id.textView_color)
+        mTextViewColorLabel = findViewById(R.id.textView_label_color)
+        mArch = findViewById(R.id.textView_arch)
 
         // mIsLoweArch was already read in initView during construction, so the label can only be
         // applied once the views exist.

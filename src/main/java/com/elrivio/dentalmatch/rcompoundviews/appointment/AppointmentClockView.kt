@@ -44,9 +44,9 @@ class AppointmentClockView : ConstraintLayout, AppointmentClockContract.View {
         }
 
         mPresenter.attachView(this)
-        mTextViewTotalAppointments = findViewById(R.id.textView_total_appointments)!!
-        mTextViewExpiredAppointmentsOfToday = findViewById(R.id.textView_expired_of_today)!!
-        mCircleProgressCustomView = findViewById(R.id.circleProgressCustomView)!!
+        mTextViewTotalAppointments = findViewById(R.id.textView_total_appointments)
+        mTextViewExpiredAppointmentsOfToday = findViewById(R.id.textView_expired_of_today)
+        mCircleProgressCustomView = findViewById(R.id.circleProgressCustomView)
         // Must come after the circle view is found, because the presenter at once passes itself to
         // it through setPostInvalidateListener.
         mPresenter.onViewLoaded()

@@ -60,11 +60,11 @@ class ChooseShadeView(context: Context, attributeSet: AttributeSet?) : RelativeL
     override fun onFinishInflate() {
         super.onFinishInflate()
         mRecyclerShades = findViewById(R.id.shade_recycler2)
-        mTextViewTitleShade   = findViewById(R.id.textView_choose_shade_btn_id)!!
-        mBtnChooseShade = findViewById(R.id.cardView_choose_shade_btn_id)!!
-        mImageViewChevronPopUpShadeGuides = findViewById(R.id.image_view_chevron_arrow)!!
-        mTextViewShadeGuideName = findViewById(R.id.textView_shade_guide_name)!!
-        mImageViewRedInfo = findViewById(R.id.imageView_red_info)!!
+        mTextViewTitleShade   = findViewById(R.id.textView_choose_shade_btn_id)
+        mBtnChooseShade = findViewById(R.id.cardView_choose_shade_btn_id)
+        mImageViewChevronPopUpShadeGuides = findViewById(R.id.image_view_chevron_arrow)
+        mTextViewShadeGuideName = findViewById(R.id.textView_shade_guide_name)
+        mImageViewRedInfo = findViewById(R.id.imageView_red_info)
         mBlinkSlowInfinite = AnimationUtils.loadAnimation(context, R.anim.blink_slow_infinite)
         // Runs last so that presenter callbacks find every view field already assigned.
         mPresenter?.onViewLoaded()

@@ -51,9 +51,9 @@ class ToothShadeAdapter(private val mView : ChooseShadeContract.View) : Recycler
     class ToothShadeHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(shade: String, view : ChooseShadeContract.View){
-            val text = itemView.findViewById<TextView>(R.id.shade_tooth_id)!!
+            val text = itemView.findViewById<TextView>(R.id.shade_tooth_id)
             text.text = shade
-            val tooth = itemView.findViewById<ImageView>(R.id.tooth_image_custom)!!
+            val tooth = itemView.findViewById<ImageView>(R.id.tooth_image_custom)
             // The listener is replaced on every bind, so a recycled holder reports its current
             // shade.
             tooth.setOnClickListener{

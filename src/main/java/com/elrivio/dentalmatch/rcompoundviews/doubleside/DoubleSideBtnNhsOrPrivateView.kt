@@ -25,8 +25,8 @@ class DoubleSideBtnNhsOrPrivateView(context: Context?, attrs: AttributeSet?) :
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewNhs = findViewById(R.id.textView_nhs)!!
-        mTextViewPrivate = findViewById(R.id.textView_fit)!!
+        mTextViewNhs = findViewById(R.id.textView_nhs)
+        mTextViewPrivate = findViewById(R.id.textView_fit)
 
         setLeftTextListener()
         setRightTextListener()

@@ -30,8 +30,8 @@ class DoubleSideBtnTeethOrClaspsView(context: Context, attributeSet: AttributeSe
      */
     public override fun onFinishInflate() {
         super.onFinishInflate()
-        mTextViewLeft = findViewById(R.id.textView_teeth_side)!!
-        mTextViewRight = findViewById(R.id.textView_fit)!!
+        mTextViewLeft = findViewById(R.id.textView_teeth_side)
+        mTextViewRight = findViewById(R.id.textView_fit)
         setLeftTextListener()
         setRightTextListener()
     }

@@ -42,9 +42,9 @@ class CustomDialogAppRating(context: Context) : Dialog(context), RateAppContract
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.rate_app_view)
-        mLottieFiveStars = findViewById(R.id.lottieView_five_stars)!!
-        mBtnRateNow = findViewById(R.id.textView_rate_now)!!
-        mBtnMaybeLater = findViewById(R.id.textView_maybe_later)!!
+        mLottieFiveStars = findViewById(R.id.lottieView_five_stars)
+        mBtnRateNow = findViewById(R.id.textView_rate_now)
+        mBtnMaybeLater = findViewById(R.id.textView_maybe_later)
     }
 
     /**

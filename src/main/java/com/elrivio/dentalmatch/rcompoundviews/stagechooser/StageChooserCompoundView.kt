@@ -47,13 +47,13 @@ class StageChooserCompoundView(context: Context, attr: AttributeSet): Constraint
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        mCardViewByte = findViewById(R.id.cardView_byte)!!
+        mCardViewByte = findViewById(R.id.cardView_byte)
 
-        mCardViewSTray = findViewById(R.id.cardView_special_tray)!!
+        mCardViewSTray = findViewById(R.id.cardView_special_tray)
 
-        mCardViewTryIn = findViewById(R.id.cardView_try_in)!!
+        mCardViewTryIn = findViewById(R.id.cardView_try_in)
 
-        mCardViewFit = findViewById(R.id.cardView_fit)!!
+        mCardViewFit = findViewById(R.id.cardView_fit)
 
         // This must stay after the lookups, because setOnClickListeners reads the lateinit cards.
         mPresenter?.onViewLoaded()

@@ -50,12 +50,12 @@ class TimeLineView @JvmOverloads constructor(context: Context?, attrs: Attribute
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mBookingDate = findViewById(R.id.textView_booking_value)!!
-        mTimeLeft = findViewById(R.id.textView_time_left_value)!!
-        mAppointment = findViewById(R.id.textView_appointment_value)!!
-        mTotalTime = findViewById(R.id.textView_total_time_value)!!
-        mImageViewNowArrow = findViewById(R.id.imageView_now)!!
-        mParentConstraintLayout = findViewById(R.id.parent_constraint_layout)!!
+        mBookingDate = findViewById(R.id.textView_booking_value)
+        mTimeLeft = findViewById(R.id.textView_time_left_value)
+        mAppointment = findViewById(R.id.textView_appointment_value)
+        mTotalTime = findViewById(R.id.textView_total_time_value)
+        mImageViewNowArrow = findViewById(R.id.imageView_now)
+        mParentConstraintLayout = findViewById(R.id.parent_constraint_layout)
 
         mPresenter.onViewLoaded()
 

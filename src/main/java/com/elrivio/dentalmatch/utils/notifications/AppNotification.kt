@@ -35,7 +35,7 @@ class AppNotification(context: Context) {
                 description = context.getString(R.string.notification_channel_upcoming_appointment_description)
             }
 
-            val manager: NotificationManager = context.getSystemService(NotificationManager::class.java)!!
+            val manager: NotificationManager = context.getSystemService(NotificationManager::class.java)
             manager.createNotificationChannel(upcomingAppointmentChannel)
         }
     }

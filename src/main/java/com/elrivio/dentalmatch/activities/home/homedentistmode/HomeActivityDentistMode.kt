@@ -83,9 +83,9 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
 
         setContentView(R.layout.activity_home)
         mPresenter.attachView(this)
-        mBottomNavigationView = findViewById(R.id.bottom_navigation_view)!!
-        mParentActivityConstraintLayout = findViewById(R.id.activity_parent_layout)!!
-        mLayoutProgress = findViewById(R.id.layout_progress)!!
+        mBottomNavigationView = findViewById(R.id.bottom_navigation_view)
+        mParentActivityConstraintLayout = findViewById(R.id.activity_parent_layout)
+        mLayoutProgress = findViewById(R.id.layout_progress)
 
         inputMethodManager = getInputManager()
         initUserViewModel()
@@ -340,13 +340,13 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
         // image dismisses the dialog.
         val dialog = Dialog(this , R.style.DialogFullscreen)
         dialog.setContentView(R.layout.dialog_fullscreen_something_went_wrong)
-        dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji)!!.apply {
+        dialog.findViewById<LottieAnimationView>(R.id.lottie_error_emoji).apply {
             playAnimation()
             setOnClickListener {
                 playAnimation()
             }
         }
-        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close)!!.setOnClickListener {
+        dialog.findViewById<ImageView>(R.id.img_dialog_fullscreen_close).setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()

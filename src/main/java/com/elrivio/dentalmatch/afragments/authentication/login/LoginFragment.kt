@@ -77,10 +77,10 @@ class LoginFragment : Fragment(), LogInContract.View {
         mPresenter.onInitView()
         val view = inflater.inflate(R.layout.fragment_login, container, false)
         mAnalytics.setCurrentScreen(activity as Activity, Screens.currentScreen, null)
-        mEmailInput = view.findViewById(R.id.emailEditText)!!
-        mPasswordInput = view.findViewById(R.id.passwordEditText)!!
-        mTextViewForgotPassword = view.findViewById(R.id.textView_forgotPassword)!!
-        mButtonLogIn = view.findViewById(R.id.logInBtn)!!
+        mEmailInput = view.findViewById(R.id.emailEditText)
+        mPasswordInput = view.findViewById(R.id.passwordEditText)
+        mTextViewForgotPassword = view.findViewById(R.id.textView_forgotPassword)
+        mButtonLogIn = view.findViewById(R.id.logInBtn)
 
     return view
     }

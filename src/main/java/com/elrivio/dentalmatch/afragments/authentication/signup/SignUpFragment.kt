@@ -69,11 +69,11 @@ class SignUpFragment : Fragment(), SignUpContract.ISignUpView {
                 .also { mPresenter.attachUserViewModel(it) }
         // Called while the fragment is attached, so activity is non-null for this cast.
         mAnalytics.setCurrentScreen(activity as Activity, Screens.currentScreen, null /* class override */)
-        mEditUserEmail = view.findViewById(R.id.EditTextUserEmail)!!
-        mEditUserPassword = view.findViewById(R.id.signUpUserPasswordEditText)!!
-        mBtnSignUp = view.findViewById(R.id.signUp_btn_id)!!
-        mEditConfirmPass = view.findViewById(R.id.confirm_pass_id)!!
-        mTermsAndConditions= view.findViewById(R.id.TextView_terms_and_conditions)!!
+        mEditUserEmail = view.findViewById(R.id.EditTextUserEmail)
+        mEditUserPassword = view.findViewById(R.id.signUpUserPasswordEditText)
+        mBtnSignUp = view.findViewById(R.id.signUp_btn_id)
+        mEditConfirmPass = view.findViewById(R.id.confirm_pass_id)
+        mTermsAndConditions= view.findViewById(R.id.TextView_terms_and_conditions)
         return view
     }
 

@@ -126,21 +126,21 @@ class FullCaseDisplayedFragment : Fragment(),
 
         with(view) {
 
-            mPatientGender = findViewById(R.id.ImageView_patient_gender)!!
-            mIncludeShadeLayout = findViewById(R.id.includeLayout_shade)!!
-            mTextViewIncludeLayoutShade = findViewById(R.id.shade_tooth_id)!!
-            mTextViewCaseId = findViewById(R.id.textView_case_id_value)!!
-            mTextViewPatientName = findViewById(R.id.textView_patientName)!!
-            mTextViewPatientLastName = findViewById(R.id.textView_patientLastName)!!
-            mTextViewIsPrivate = findViewById(R.id.textView_privateOrNhs)!!
-            mTextViewNoteHeader = findViewById(R.id.textView_noteHeader)!!
-            mTimeLineView = findViewById(R.id.timelineView)!!
-            mFabGenerateDocket = findViewById(R.id.fab_generate_docket)!!
-            mTextViewNote = findViewById(R.id.note_id)!!
+            mPatientGender = findViewById(R.id.ImageView_patient_gender)
+            mIncludeShadeLayout = findViewById(R.id.includeLayout_shade)
+            mTextViewIncludeLayoutShade = findViewById(R.id.shade_tooth_id)
+            mTextViewCaseId = findViewById(R.id.textView_case_id_value)
+            mTextViewPatientName = findViewById(R.id.textView_patientName)
+            mTextViewPatientLastName = findViewById(R.id.textView_patientLastName)
+            mTextViewIsPrivate = findViewById(R.id.textView_privateOrNhs)
+            mTextViewNoteHeader = findViewById(R.id.textView_noteHeader)
+            mTimeLineView = findViewById(R.id.timelineView)
+            mFabGenerateDocket = findViewById(R.id.fab_generate_docket)
+            mTextViewNote = findViewById(R.id.note_id)
 
-            mCompoundViewUpperAppliance = findViewById(R.id.compoundView_upper_appliance)!!
-            mCompoundViewLowerAppliance = findViewById(R.id.compoundView_lower_appliance)!!
-            mCompleteMouthCompoundView = findViewById(R.id.completeMouth)!!
+            mCompoundViewUpperAppliance = findViewById(R.id.compoundView_upper_appliance)
+            mCompoundViewLowerAppliance = findViewById(R.id.compoundView_lower_appliance)
+            mCompleteMouthCompoundView = findViewById(R.id.completeMouth)
 
         }
 

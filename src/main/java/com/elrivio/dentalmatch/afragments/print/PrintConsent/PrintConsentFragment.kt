@@ -139,34 +139,34 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
         // created.
         mAnalytics.setCurrentScreen(activity as Activity, Screens.getCurrentScreen(), null)
 
-        mToolbar = rootView.findViewById(R.id.toolbar_print_pdf)!!
-        mZoomLayoutLabDocket = rootView.findViewById(R.id.zoomLayout)!!
-        mCompleteMouthCompoundView = rootView.findViewById(R.id.completeMouthCompoundView)!!
-        mTextViewCaseId = rootView.findViewById(R.id.textView_case_reference_value)!!
+        mToolbar = rootView.findViewById(R.id.toolbar_print_pdf)
+        mZoomLayoutLabDocket = rootView.findViewById(R.id.zoomLayout)
+        mCompleteMouthCompoundView = rootView.findViewById(R.id.completeMouthCompoundView)
+        mTextViewCaseId = rootView.findViewById(R.id.textView_case_reference_value)
 
-        mWorkPlaceNumber = rootView.findViewById(R.id.textView_surgery_phone_number)!!
-        mPatientGender = rootView.findViewById(R.id.ImageView_patient_gender)!!
-        mTextViewShade = rootView.findViewById(R.id.textView_shade_value)!!
+        mWorkPlaceNumber = rootView.findViewById(R.id.textView_surgery_phone_number)
+        mPatientGender = rootView.findViewById(R.id.ImageView_patient_gender)
+        mTextViewShade = rootView.findViewById(R.id.textView_shade_value)
 
         // Buttons
 
-        mBtnExportConsentForm = rootView.findViewById(R.id.btn_export_consent_form)!!
+        mBtnExportConsentForm = rootView.findViewById(R.id.btn_export_consent_form)
 
         // TEXT VIEWS
 
-        mTextViewUserName = rootView.findViewById(R.id.textView_user_name)!!
-        mTextViewUserWorkPlaceName = rootView.findViewById(R.id.textView_surgery_name)!!
-        mWorkPlaceAddress = rootView.findViewById(R.id.textView_surgery_address)!!
-        mTextViewPatientName = rootView.findViewById(R.id.textView_patient_name)!!
-        mTextViewPatientLastName = rootView.findViewById(R.id.textView_patient__last_name)!!
-        mTextViewIsPrivate = rootView.findViewById(R.id.textView_privateOrNhs)!!
-        mTextViewNoteHeader = rootView.findViewById(R.id.textView_noteHeader)!!
-        mTextViewNote = rootView.findViewById(R.id.note_id)!!
-        mTextViewReturnDate = rootView.findViewById(R.id.textView_returnDate)!!
+        mTextViewUserName = rootView.findViewById(R.id.textView_user_name)
+        mTextViewUserWorkPlaceName = rootView.findViewById(R.id.textView_surgery_name)
+        mWorkPlaceAddress = rootView.findViewById(R.id.textView_surgery_address)
+        mTextViewPatientName = rootView.findViewById(R.id.textView_patient_name)
+        mTextViewPatientLastName = rootView.findViewById(R.id.textView_patient__last_name)
+        mTextViewIsPrivate = rootView.findViewById(R.id.textView_privateOrNhs)
+        mTextViewNoteHeader = rootView.findViewById(R.id.textView_noteHeader)
+        mTextViewNote = rootView.findViewById(R.id.note_id)
+        mTextViewReturnDate = rootView.findViewById(R.id.textView_returnDate)
 
         // COMPOUNDS VIEWS
-        mCompoundViewUpperAppliance = rootView.findViewById(R.id.compoundView_upper_appliance)!!
-        mCompoundViewLowerAppliance = rootView.findViewById(R.id.compoundView_lower_appliance)!!
+        mCompoundViewUpperAppliance = rootView.findViewById(R.id.compoundView_upper_appliance)
+        mCompoundViewLowerAppliance = rootView.findViewById(R.id.compoundView_lower_appliance)
 
         // ViewModels
 

@@ -125,25 +125,25 @@ class PrintCaseFragment : Fragment(), PrintCaseContract.View, IViewDisplayer {
         // Reads Screens.currentScreen each time the view is created, not once per fragment
         // instance.
         mAnalytics.setCurrentScreen(currentActivity, Screens.currentScreen, null)
-        mToolbar = currentView.findViewById(R.id.toolbar_print_pdf)!!
-        mZoomLayoutLabDocket = currentView.findViewById(R.id.zoomLayout)!!
-        mCompleteMouthCompoundView = currentView.findViewById(R.id.completeMouthCompoundView)!!
-        mTextViewCaseId = currentView.findViewById(R.id.textView_case_reference_value)!!
-        mBtnExportLabDocket = currentView.findViewById(R.id.btn_export_lab_docket)!!
-        mWorkPlaceNumber = currentView.findViewById(R.id.textView_surgery_phone_number)!!
-        mPatientGender = currentView.findViewById(R.id.ImageView_patient_gender)!!
-        mTextViewShade = currentView.findViewById(R.id.textView_shade_value)!!
-        mTextViewUserName = currentView.findViewById(R.id.textView_user_name)!!
-        mTextViewUserWorkPlaceName = currentView.findViewById(R.id.textView_surgery_name)!!
-        mWorkPlaceAddress = currentView.findViewById(R.id.textView_surgery_address)!!
-        mTextViewPatientName = currentView.findViewById(R.id.textView_patient_name)!!
-        mTextViewPatientLastName = currentView.findViewById(R.id.textView_patient__last_name)!!
-        mTextViewIsPrivate = currentView.findViewById(R.id.textView_privateOrNhs)!!
-        mTextViewNoteHeader = currentView.findViewById(R.id.textView_noteHeader)!!
-        mTextViewNote = currentView.findViewById(R.id.note_id)!!
-        mTextViewReturnDate = currentView.findViewById(R.id.textView_returnDate)!!
-        mCompoundViewUpperAppliance = currentView.findViewById(R.id.compoundView_upper_appliance)!!
-        mCompoundViewLowerAppliance = currentView.findViewById(R.id.compoundView_lower_appliance)!!
+        mToolbar = currentView.findViewById(R.id.toolbar_print_pdf)
+        mZoomLayoutLabDocket = currentView.findViewById(R.id.zoomLayout)
+        mCompleteMouthCompoundView = currentView.findViewById(R.id.completeMouthCompoundView)
+        mTextViewCaseId = currentView.findViewById(R.id.textView_case_reference_value)
+        mBtnExportLabDocket = currentView.findViewById(R.id.btn_export_lab_docket)
+        mWorkPlaceNumber = currentView.findViewById(R.id.textView_surgery_phone_number)
+        mPatientGender = currentView.findViewById(R.id.ImageView_patient_gender)
+        mTextViewShade = currentView.findViewById(R.id.textView_shade_value)
+        mTextViewUserName = currentView.findViewById(R.id.textView_user_name)
+        mTextViewUserWorkPlaceName = currentView.findViewById(R.id.textView_surgery_name)
+        mWorkPlaceAddress = currentView.findViewById(R.id.textView_surgery_address)
+        mTextViewPatientName = currentView.findViewById(R.id.textView_patient_name)
+        mTextViewPatientLastName = currentView.findViewById(R.id.textView_patient__last_name)
+        mTextViewIsPrivate = currentView.findViewById(R.id.textView_privateOrNhs)
+        mTextViewNoteHeader = currentView.findViewById(R.id.textView_noteHeader)
+        mTextViewNote = currentView.findViewById(R.id.note_id)
+        mTextViewReturnDate = currentView.findViewById(R.id.textView_returnDate)
+        mCompoundViewUpperAppliance = currentView.findViewById(R.id.compoundView_upper_appliance)
+        mCompoundViewLowerAppliance = currentView.findViewById(R.id.compoundView_lower_appliance)
         // Both view models are scoped to this fragment and built through the injected factory,
         // which is why injection in onAttach must already have happened.
         mCaseViewModel = ViewModelProviders.of(this, mainViewModelFactory).get(CaseViewModel::class.java)

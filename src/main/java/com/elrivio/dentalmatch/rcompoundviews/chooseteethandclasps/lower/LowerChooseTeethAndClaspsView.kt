@@ -41,7 +41,7 @@ class LowerChooseTeethAndClaspsView : ConstraintLayout, View.OnClickListener {
         inflate(context, R.layout.compound_view_choose_lower_teeth_and_clasps, this)
         // Assigned before attachView, so no presenter callback can reach this lateinit property
         // before it is set.
-        mDoubleSideBtnView = findViewById(R.id.double_side_button)!!
+        mDoubleSideBtnView = findViewById(R.id.double_side_button)
 
         //Binding views with tag
         findViewById<TextView>(R.id.lr8).apply { tag = "lr8" }
@@ -62,7 +62,7 @@ class LowerChooseTeethAndClaspsView : ConstraintLayout, View.OnClickListener {
         findViewById<TextView>(R.id.ll7).apply { tag = "ll7" }
         findViewById<TextView>(R.id.ll8).apply { tag = "ll8" }
 
-        mConstraintLayout = findViewById(R.id.include_dynamic_lower_arch_view)!!
+        mConstraintLayout = findViewById(R.id.include_dynamic_lower_arch_view)
 
         //Constraints before clicking
         mConstraintSetOld.clone(this)

@@ -36,27 +36,27 @@ class UpperChooseTeethAndClaspsView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.compound_view_choose_upper_teeth_and_clasps, this)
-        mDoubleSideBtnView = findViewById(R.id.double_side_button)!!
+        mDoubleSideBtnView = findViewById(R.id.double_side_button)
 
         //set tags
-        findViewById<TextView>(R.id.ur8)!!.tag = "ur8"
-        findViewById<TextView>(R.id.ur7)!!.tag = "ur7"
-        findViewById<TextView>(R.id.ur6)!!.tag = "ur6"
-        findViewById<TextView>(R.id.ur5)!!.tag = "ur5"
-        findViewById<TextView>(R.id.ur4)!!.tag = "ur4"
-        findViewById<TextView>(R.id.ur3)!!.tag = "ur3"
-        findViewById<TextView>(R.id.ur2)!!.tag = "ur2"
-        findViewById<TextView>(R.id.ur1)!!.tag = "ur1"
-        findViewById<TextView>(R.id.ul1)!!.tag = "ul1"
-        findViewById<TextView>(R.id.ul2)!!.tag = "ul2"
-        findViewById<TextView>(R.id.ul3)!!.tag = "ul3"
-        findViewById<TextView>(R.id.ul4)!!.tag = "ul4"
-        findViewById<TextView>(R.id.ul5)!!.tag = "ul5"
-        findViewById<TextView>(R.id.ul6)!!.tag = "ul6"
-        findViewById<TextView>(R.id.ul7)!!.tag = "ul7"
-        findViewById<TextView>(R.id.ul8)!!.tag = "ul8"
+        findViewById<TextView>(R.id.ur8).tag = "ur8"
+        findViewById<TextView>(R.id.ur7).tag = "ur7"
+        findViewById<TextView>(R.id.ur6).tag = "ur6"
+        findViewById<TextView>(R.id.ur5).tag = "ur5"
+        findViewById<TextView>(R.id.ur4).tag = "ur4"
+        findViewById<TextView>(R.id.ur3).tag = "ur3"
+        findViewById<TextView>(R.id.ur2).tag = "ur2"
+        findViewById<TextView>(R.id.ur1).tag = "ur1"
+        findViewById<TextView>(R.id.ul1).tag = "ul1"
+        findViewById<TextView>(R.id.ul2).tag = "ul2"
+        findViewById<TextView>(R.id.ul3).tag = "ul3"
+        findViewById<TextView>(R.id.ul4).tag = "ul4"
+        findViewById<TextView>(R.id.ul5).tag = "ul5"
+        findViewById<TextView>(R.id.ul6).tag = "ul6"
+        findViewById<TextView>(R.id.ul7).tag = "ul7"
+        findViewById<TextView>(R.id.ul8).tag = "ul8"
 
-        mConstraintLayout = findViewById(R.id.include_dynamic_upper_arch_view)!!
+        mConstraintLayout = findViewById(R.id.include_dynamic_upper_arch_view)
         mPresenter = UpperChooseTeethAndClaspsPresenter()
         // Attached in init, so the presenter already holds the view before onFinishInflate calls
         // onViewLoaded.

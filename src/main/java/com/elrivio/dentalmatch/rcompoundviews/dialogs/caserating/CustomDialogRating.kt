@@ -22,10 +22,10 @@ class CustomDialogRating(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_custom_rating_pop_up)
 
-        mRatingBar = findViewById(R.id.customRatingBar)!!
-        mBtnRate = findViewById(R.id.btn_rate)!!
-        mBtnDontRate = findViewById(R.id.btn_do_not_rate)!!
-        mBtnCancel = findViewById(R.id.btn_cancel)!!
+        mRatingBar = findViewById(R.id.customRatingBar)
+        mBtnRate = findViewById(R.id.btn_rate)
+        mBtnDontRate = findViewById(R.id.btn_do_not_rate)
+        mBtnCancel = findViewById(R.id.btn_cancel)
 
 
         setClickListeners()
@@ -40,7 +40,7 @@ class CustomDialogRating(context: Context) : Dialog(context) {
             mOnDialogRateClickListener?.apply {
                 // onRateClick's return value decides whether the dialog closes: true cancels it,
                 // false keeps it open. The rating is read from the bar at click time.
-                if (this.onRateClick(findViewById<CustomRatingBar>(R.id.customRatingBar)!!.rating)) cancel()
+                if (this.onRateClick(findViewById<CustomRatingBar>(R.id.customRatingBar).rating)) cancel()
             }
         }
 

@@ -34,10 +34,10 @@ class EmailVerificationDialog(context: Context) : Dialog(context, R.style.Dialog
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_fullscreen_email_verification)
 
-        mBtnSendEmail = findViewById(R.id.button_send_verification_email)!!
-        mBtnDeleteAccount = findViewById(R.id.button_delete_not_verified_account)!!
-        mTextViewUserEmail = findViewById(R.id.textView_user_email)!!
-        mBtnUserHasVerifiedEmail = findViewById(R.id.btn_has_verified)!!
+        mBtnSendEmail = findViewById(R.id.button_send_verification_email)
+        mBtnDeleteAccount = findViewById(R.id.button_delete_not_verified_account)
+        mTextViewUserEmail = findViewById(R.id.textView_user_email)
+        mBtnUserHasVerifiedEmail = findViewById(R.id.btn_has_verified)
 
         mPresenter.attachView(this)
         mPresenter.onViewLoaded()

@@ -35,8 +35,8 @@ class TermsAndConditionsDialog  constructor(context: Context) : Dialog(context, 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_terms_and_conditions)
 
-        mWebView = findViewById(R.id.webView_terms_and_condition)!!
-        mProgressView = findViewById(R.id.progress_bar)!!
+        mWebView = findViewById(R.id.webView_terms_and_condition)
+        mProgressView = findViewById(R.id.progress_bar)
 
         // The view must be attached first. The presenter calls the view through a nullable
         // reference, so calls made before attaching would do nothing.

@@ -96,31 +96,31 @@ class PastAppointmentsAdapter(
     class CaseHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val mTextViewDateReturnValue: TextView by lazy {
-            itemView.findViewById<TextView>(R.id.textView_completedOn_value_id)!!
+            itemView.findViewById<TextView>(R.id.textView_completedOn_value_id)
         }
 
         private val mTextViewPatientName: TextView by lazy {
-            itemView.findViewById<TextView>(R.id.patient_name_id)!!
+            itemView.findViewById<TextView>(R.id.patient_name_id)
         }
 
         private val mTextViewPatientLastName: TextView by lazy {
-            itemView.findViewById<TextView>(R.id.patient_last_name_id)!!
+            itemView.findViewById<TextView>(R.id.patient_last_name_id)
         }
 
         private val mGroupUpperAppliance: Group by lazy {
-            itemView.findViewById<Group>(R.id.group_upper_appliance_id)!!
+            itemView.findViewById<Group>(R.id.group_upper_appliance_id)
         }
 
         private val mGroupLowerAppliance: Group by lazy {
-            itemView.findViewById<Group>(R.id.group_lower_appliance_id)!!
+            itemView.findViewById<Group>(R.id.group_lower_appliance_id)
         }
 
         private val imageViewShare: ImageView by lazy {
-            itemView.findViewById<ImageView>(R.id.imageView_ic_share)!!
+            itemView.findViewById<ImageView>(R.id.imageView_ic_share)
         }
 
         private val imageViewEdit: ImageView by lazy {
-            itemView.findViewById<ImageView>(R.id.imageView_ic_edit)!!
+            itemView.findViewById<ImageView>(R.id.imageView_ic_edit)
         }
 
         fun bind(itemCase: ItemCase, presenter: DashboardContract.Presenter, mEvents: FireBaseUserEvents){
@@ -191,11 +191,11 @@ class PastAppointmentsAdapter(
 
 
         private val mButtonAddAppointment: Button by lazy {
-            itemView.findViewById<Button>(R.id.button_create_new_case)!!
+            itemView.findViewById<Button>(R.id.button_create_new_case)
         }
 
         private val mTextViewNoAppointments: TextView by lazy {
-            itemView.findViewById<TextView>(R.id.textView_no_appointment)!!
+            itemView.findViewById<TextView>(R.id.textView_no_appointment)
         }
 
 

@@ -71,8 +71,8 @@ class PastAppointmentsFragment : Fragment(), PastAppointmentsContract.View {
         // Runs before the views below are looked up, so onInitView must not touch mRecyclerView or
         // mConstraintLayoutParent.
         mPresenter.onInitView()
-        mRecyclerView = rootView.findViewById(R.id.recyclerCompleteCase_id)!!
-        mConstraintLayoutParent = rootView.findViewById(R.id.constraint_layout_completed_list)!!
+        mRecyclerView = rootView.findViewById(R.id.recyclerCompleteCase_id)
+        mConstraintLayoutParent = rootView.findViewById(R.id.constraint_layout_completed_list)
         return rootView
     }
 

@@ -88,31 +88,31 @@ class UpcomingAdapter(
     class CaseHolder(view: View) : RecyclerView.ViewHolder(view), IDateTimeCalculator {
 
         private val mTextViewDateReturnValue by lazy {
-            itemView.findViewById<TextView>(R.id.textView_completedOn_value_id)!!
+            itemView.findViewById<TextView>(R.id.textView_completedOn_value_id)
         }
 
         private val mTextViewPatientName by lazy {
-            itemView.findViewById<TextView>(R.id.patient_name_id)!!
+            itemView.findViewById<TextView>(R.id.patient_name_id)
         }
 
         private val mTextViewPatientLastName by lazy {
-            itemView.findViewById<TextView>(R.id.patient_last_name_id)!!
+            itemView.findViewById<TextView>(R.id.patient_last_name_id)
         }
 
         private val mGroupUpperAppliance by lazy {
-            itemView.findViewById<Group>(R.id.group_upper_appliance_id)!!
+            itemView.findViewById<Group>(R.id.group_upper_appliance_id)
         }
 
         private val mGroupLowerAppliance by lazy {
-            itemView.findViewById<Group>(R.id.group_lower_appliance_id)!!
+            itemView.findViewById<Group>(R.id.group_lower_appliance_id)
         }
 
         private val imageViewShare by lazy {
-            itemView.findViewById<ImageView>(R.id.imageView_ic_share)!!
+            itemView.findViewById<ImageView>(R.id.imageView_ic_share)
         }
 
         private val mImageViewEdit by lazy {
-            itemView.findViewById<ImageView>(R.id.imageView_ic_edit)!!
+            itemView.findViewById<ImageView>(R.id.imageView_ic_edit)
         }
 
         fun bind(itemCase: ItemCase, parentPresenter: DashboardContract.Presenter, mEvents: FireBaseUserEvents) {
@@ -201,7 +201,7 @@ class UpcomingAdapter(
     class EmptyListItemHolder(view: View): RecyclerView.ViewHolder(view){
 
         private val mButtonAddAppointment by lazy {
-            itemView.findViewById<Button>(R.id.button_create_new_case)!!
+            itemView.findViewById<Button>(R.id.button_create_new_case)
         }
 
         fun bind(parentPresenter: DashboardContract.Presenter){

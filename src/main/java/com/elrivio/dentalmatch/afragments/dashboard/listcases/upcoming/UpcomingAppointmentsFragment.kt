@@ -74,8 +74,8 @@ class UpcomingAppointmentsFragment : Fragment(), UpcomingContract.View {
         val view = inflater.inflate(R.layout.fragment_upcoming_list,
                 container,
                 false)
-        mRecyclerView = view.findViewById(R.id.recyclerview_upcoming_appointments)!!
-        mParentConstaintLayout = view.findViewById(R.id.constraint_layout_upcoming)!!
+        mRecyclerView = view.findViewById(R.id.recyclerview_upcoming_appointments)
+        mParentConstaintLayout = view.findViewById(R.id.constraint_layout_upcoming)
         return view
     }
 
