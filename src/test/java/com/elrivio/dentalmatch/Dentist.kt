@@ -1,0 +1,43 @@
+package com.elrivio.dentalmatch
+
+import android.app.Activity
+import android.os.Looper
+import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
+import com.elrivio.dentalmatch.dmodels.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** A dentist account held by the stand-ins, as sign-up leaves it: verified, with its USER_DATA. */
+object Dentist {
+
+    /** Creates the account, signs it in and stores its user record; returns it. */
+    fun signedIn(firstName: String = "Anna"): User {
+        val auth = FirebaseAuth.getInstance()
+        val email = "dentist-${UUID.randomUUID()}@example.com"
+        auth.createUserWithEmailAndPassword(email, "secret123")
+        idle()
+        FirebaseAuth.markEmailVerified(email)
+        val user = User(auth.uid!!).apply {
+            this.firstName = firstName
+            this.email = email
+            userType = "Dentist"
+        }
+        FirebaseDatabase.getInstance().reference.child("USERS/${user.id}/USER_DATA").setValue(user)
+        idle()
+        return user
+    }
+
+    /** Starts the launcher activity as a device does and follows it to Home. */
+    fun home(): HomeActivityDentistMode {
+        val first = LaunchApp.launch()
+        val intent = shadowOf(first).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivityDentistMode::class.java, intent).setup().get()
+        idle()
+        return home
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
