@@ -1,24 +1,27 @@
 // Stands in for Anko's doAsync { ... uiThread { } } (org.jetbrains.anko), which no registry serves:
-// runs the task on a background executor; uiThread runs its block on the main looper while the
-// receiver is still reachable.
+// runs the task on BackgroundExecutor's executor, which a run may replace as with Anko's; uiThread runs
+// its block on the main looper while the receiver is still reachable.
 package org.jetbrains.anko
 
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
 
-private val backgroundExecutor = Executors.newFixedThreadPool(2 * Runtime.getRuntime().availableProcessors())
+object BackgroundExecutor {
+    var executor: ExecutorService = Executors.newFixedThreadPool(2 * Runtime.getRuntime().availableProcessors())
+}
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 // A failing task is logged, as the caller gets no other sign of it.
 fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
     val context = AnkoAsyncContext(WeakReference(this))
-    return backgroundExecutor.submit<Unit> {
+    return BackgroundExecutor.executor.submit<Unit> {
         try {
             context.task()
         } catch (throwable: Throwable) {

@@ -6,12 +6,29 @@ import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDenti
 import com.elrivio.dentalmatch.dmodels.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import org.jetbrains.anko.BackgroundExecutor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** A dentist account held by the stand-ins, as sign-up leaves it: verified, with its USER_DATA. */
 object Dentist {
+
+    /** Tasks of the app's doAsync not yet finished. */
+    private val pending = AtomicInteger()
+
+    init {
+        BackgroundExecutor.executor = object : ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue()) {
+            override fun execute(command: Runnable) {
+                pending.incrementAndGet()
+                super.execute { try { command.run() } finally { pending.decrementAndGet() } }
+            }
+        }
+    }
 
     /** Creates the account, signs it in and stores its user record; returns it. */
     fun signedIn(firstName: String = "Anna"): User {
@@ -39,5 +56,12 @@ object Dentist {
         return home
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper until it and the app's background work are both done. */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        do {
+            looper.idle()
+            while (pending.get() > 0) Thread.sleep(5)
+        } while (!looper.isIdle)
+    }
 }

@@ -378,8 +378,10 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
 
     override fun signUpNewUser()
     {
-        val signUpFragment  = getFragment(mPresenter.signUpFragmentName)
-        // Nothing happens if no fragment has the sign-up tag or if it is another type.
+        // Started signed in, no form was added: a sign-up fragment without a container creates
+        // the record.
+        val signUpFragment  = getFragment(mPresenter.signUpFragmentName) ?: SignUpFragment.newInstance()
+            .also { supportFragmentManager.beginTransaction().add(it, mPresenter.signUpFragmentName).commitNow() }
         if (signUpFragment is SignUpFragment)
         {
             signUpFragment.createFireBaseDataUserFromAuthAccount("Dentist")

@@ -71,6 +71,7 @@ interface CreateNewCaseContract{
         fun populatePatientLastName(patientLastName: String?)
         fun populateGender(gender: String)
         fun populateNote(note: String?)
+        fun populateShade(shade: String)
         /**
          * Configuration and strings come through the View, so the presenter needs no Context.
          */
@@ -99,5 +100,6 @@ interface CreateNewCaseContract{
         fun returnToFirstActivity()
         fun getGender(): String
         fun getNote(): String
+        fun getShade(): String
     }
 }

@@ -40,6 +40,7 @@ import com.elrivio.dentalmatch.rcompoundviews.appliancechooser.ApplianceChooserC
 import com.elrivio.dentalmatch.rcompoundviews.appliancechooser.ApplianceChooserView
 import com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies.IAppliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancecreatordialog.ApplianceCreatorDialogView
+import com.elrivio.dentalmatch.rcompoundviews.choose_shade.ChooseShadeView
 import com.elrivio.dentalmatch.utils.App
 import com.elrivio.dentalmatch.utils.constants.Screens
 import com.elrivio.dentalmatch.utils.interfaces.OnCasesChangeListener
@@ -70,6 +71,7 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
     private lateinit var mToolbar: Toolbar
     private lateinit var mBtnSaveCase: Button
     private lateinit var mSelectGenderCompoundView: SelectGenderCompoundView
+    private lateinit var mChooseShadeView: ChooseShadeView
     private lateinit var mViewDateTime: EditText
     private lateinit var mCaseViewModel: CaseViewModel
     private lateinit var mBtnUpdateCase: Button
@@ -113,6 +115,7 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
         mEditTexPatientName = view!!.findViewById(R.id.patient_firs_name_id)
         mEditTexPatientLastName = view.findViewById(R.id.patient_last_name_id)
         mSelectGenderCompoundView = view.findViewById(R.id.genderSelector)
+        mChooseShadeView = view.findViewById(R.id.choose_shade_view)
         mViewDateTime = view.findViewById(R.id.due_date_editText)
         // The public methods come from the chooser's presenter rather than the view itself, and
         // this cast throws if that presenter does not implement PublicMethods.
@@ -142,8 +145,9 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
     override fun showApplianceCreatorDialog(iAppliance: IAppliance) {
         // When the fragment has no context, the whole chain is skipped and no dialog opens.
         context?.let { ApplianceCreatorDialogView(it) }?.apply {
-            // The presenter must implement OnReturnValidApplianceListener, or this cast throws.
-            setOnReturnValidApplianceListener(mPresenter as ApplianceCreatorDialogView.OnReturnValidApplianceListener)
+            // The fragment's presenter (not the dialog's own) must implement
+            // OnReturnValidApplianceListener, or this cast throws.
+            setOnReturnValidApplianceListener(this@CreateNewCaseFragment.mPresenter as ApplianceCreatorDialogView.OnReturnValidApplianceListener)
         }?.setApplianceAndShow(iAppliance)
     }
 
@@ -389,6 +393,10 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
     override fun getNote(): String {
         return mAutocompleteTextViewNote.text.toString()
     }
+
+    override fun getShade(): String {
+        return mChooseShadeView.getShade()
+    }
     override fun populatePatientName(patientName: String) {
         mEditTexPatientName.setText(patientName)
     }
@@ -403,6 +411,10 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
 
     override fun populateNote(note: String?) {
         mAutocompleteTextViewNote.setText(note)
+    }
+
+    override fun populateShade(shade: String) {
+        mChooseShadeView.populateData(shade)
     }
 
     override fun populateUpperAppliance(upperAppliance: Appliance?) {

@@ -128,6 +128,7 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
             mUpperAppliance = c.upperAppliance
             mLowerAppliance = c.lowerAppliance
             mShade = c.shade ?: ""
+            c.shade?.let { populateShade(it) }
         }
     }
 
@@ -213,6 +214,7 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
         c.creationDateInMills = Date().time
         c.note = mView?.getNote()
         c.location = "N/A"
+        mShade = mView?.getShade() ?: mShade
         c.shade = mShade
         c.upperAppliance = mUpperAppliance
         c.lowerAppliance = mLowerAppliance
@@ -228,6 +230,7 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
         order.creationDateInMills = Date().time
         order.note = mView?.getNote()
         order.location = "N/A"
+        mShade = mView?.getShade() ?: mShade
         order.shade = mShade
         order.upperAppliance = mUpperAppliance
         order.lowerAppliance = mLowerAppliance

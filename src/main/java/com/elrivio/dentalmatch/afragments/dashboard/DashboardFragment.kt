@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -166,6 +167,8 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         mCollapsingToolbar = mView.findViewById(R.id.collapsing_toolbar)!!
         mAppBar = mView.findViewById(R.id.appbar_layout_dashboard)!!
         mCoordinatorLayout = mView.findViewById(R.id.coordinator_layout_dashboard)!!
+        // The toolbar hosts the options menu of the shown list page (the past list's search).
+        (activity as AppCompatActivity).setSupportActionBar(mView.findViewById(R.id.toolbar_dashboard))
         return mView
     }
 
@@ -378,10 +381,10 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         bundle.apply {
             putString("CASE_ID_KEY_NEW_CASE_WAS_CREATED", caseId)
         }
-        // The count is incremented before the review check runs, so the check sees the new case.
+        // The arguments are set first, so the count and the review check both see the new case.
+        arguments = bundle
         mPresenter.incrementTotalCasesCreatedIfNecessary()
         mPresenter.checkIfIsTimeToShowAppReview()
-        arguments = bundle
     }
 
     override fun notifyListAdapters() {

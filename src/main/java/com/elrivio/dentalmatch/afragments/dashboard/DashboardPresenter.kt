@@ -83,12 +83,12 @@ class DashboardPresenter
         return object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 mView?.collapseAppbar()
-                return false
+                return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 mView?.expandAppBar()
-                return false
+                return true
             }
         }
     }

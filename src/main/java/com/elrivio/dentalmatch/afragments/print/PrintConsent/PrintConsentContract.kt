@@ -43,7 +43,7 @@ interface PrintConsentContract {
         fun displayWorkPlaceAddress(workPlaceAddress: String)
 
         /**
-         * path is the saved PDF file. fileName is the name given to the print job.
+         * path is the saved PDF file. fileName is the name given to the printed document.
          */
         fun doPrint(path: String, fileName: String)
     }

@@ -19,7 +19,7 @@ import com.elrivio.dentalmatch.utils.interfaces.OnCasesChangeListener
 import java.util.Locale
 
 /**
- * Used both as the name the PDF is saved under and as the print job name.
+ * Used both as the name the PDF is saved under and as the printed document's name.
  */
 private const val CONSENT_DOCKET = "CONSENT_DOCKET"
 
@@ -93,8 +93,8 @@ class PrintConsentPresenter(
 
     override fun onUpdateUserDetails(user: User) {
 
-        // "jane", "Smith" gives "J.Smith". An empty first name makes substring throw.
-        val userName = user.firstName.substring(0, 1).uppercase() + dot + user.lastName
+        // "jane", "Smith" gives "J.Smith"; an empty first name gives ".Smith".
+        val userName = user.firstName.take(1).uppercase() + dot + user.lastName
         mView?.displayUserName(userName)
         mView?.displayUserWorkPlaceName(user.workPlaceName)
         mView?.displayWorkPlaceNumber(user.phoneNumber)

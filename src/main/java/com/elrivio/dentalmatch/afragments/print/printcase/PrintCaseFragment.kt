@@ -196,7 +196,7 @@ class PrintCaseFragment : Fragment(), PrintCaseContract.View, IViewDisplayer {
     }
 
     override fun setToolbarBackNavigationClickListener() {
-        mToolbar.setNavigationOnClickListener { }
+        mToolbar.setNavigationOnClickListener { mHomeView.onBackPressed() }
     }
 
     override fun setToolBarTitle() {

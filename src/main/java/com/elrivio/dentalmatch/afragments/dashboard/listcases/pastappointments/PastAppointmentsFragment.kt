@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
@@ -121,6 +123,26 @@ class PastAppointmentsFragment : Fragment(), PastAppointmentsContract.View {
     }
 
     override fun inflateSearchViewFilter() {
+        setHasOptionsMenu(true)
+    }
+
+    /**
+     * The search item shows while this page is the pager's current one; each query change runs
+     * through the adapter's filter.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_search_past_dashboard, menu)
+        val searchItem = menu.findItem(R.id.item_search_past_dashboard)
+        searchItem.setOnActionExpandListener(mParentPresenter?.getOnActionExpandSearchViewListener())
+        mSearchView = searchItem.actionView as SearchView
+        mSearchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                mAdapter?.filter?.filter(newText)
+                return true
+            }
+        })
     }
 
     override fun requestCasesUpdates() {

@@ -1,0 +1,37 @@
+package com.elrivio.dentalmatch.createcase
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import com.elrivio.dentalmatch.Dentist
+import com.elrivio.dentalmatch.R
+import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+
+    @Test
+    fun firedReminderShowsThePatientAndOpensHome() {
+        val user = Dentist.signedIn()
+        val home = Dentist.home()
+        val form = CaseForm.open(home)
+        CaseForm.fillRequired(form, "Gil", "Hart", daysAhead = 3)
+        CaseForm.click(form, R.id.btn_save_case)
+        CaseForm.waitForCases(user.id, 1)
+
+        val alarms = shadowOf(home.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        Dentist.idle()
+        val notification = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(home.getString(R.string.upcoming_appointment), shadowOf(notification).contentTitle)
+        assertEquals("Gil Hart", shadowOf(notification).contentText.trim())
+
+        notification.contentIntent.send()
+        Dentist.idle()
+        assertEquals(HomeActivityDentistMode::class.java.name, shadowOf(home.application).nextStartedActivity.component!!.className)
+    }
+}
