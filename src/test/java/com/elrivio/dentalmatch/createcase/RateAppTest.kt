@@ -59,17 +59,15 @@ class RateAppTest {
         assertTrue(review.whenToShowAppRateView!! - Date().time in 2 * day - 60_000..2 * day)
     }
 
-    /**
-     * Creates cases through the form until the review check sees two counted cases: the check
-     * reads the settings as they were before the new case's count arrives, so that is the third.
-     */
+    /** Creates two cases through the form: the prompt comes after the second, not the first. */
     private fun promptAfterCreatingCases(home: HomeActivityDentistMode, uid: String): Dialog {
-        for (n in 1..3) {
+        for (n in 1..2) {
             val form = CaseForm.open(home)
             CaseForm.fillRequired(form, "Pat$n", "Case", daysAhead = 2)
             CaseForm.click(form, R.id.btn_save_case)
             CaseForm.waitForCases(uid, n)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(n == 2, ShadowDialog.getLatestDialog() is CustomDialogAppRating)
         }
         val prompt = ShadowDialog.getLatestDialog()
         assertTrue(prompt is CustomDialogAppRating && prompt.isShowing)

@@ -206,6 +206,8 @@ class DashboardPresenter
             val wasCreatedByUser = mView?.getFragArguments()?.getString("CASE_ID_KEY_NEW_CASE_WAS_CREATED")
             if (wasCreatedByUser != null) {
                 var incrementedNumber: Long = currentValue + 1
+                // The stored count comes back later, so the review check reads this one.
+                mSettings?.totalCreatedCases = incrementedNumber
                 mView?.updateTotalCasesCreated(incrementedNumber)
                 mEvents.logSimpleEvent("new_case_created")
             }
