@@ -5,7 +5,10 @@ import android.os.Looper
 import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
 import com.elrivio.dentalmatch.dmodels.User
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.jetbrains.anko.BackgroundExecutor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +60,20 @@ object Dentist {
     }
 
     /** Runs the main looper until it and the app's background work are both done. */
+    /** The value stored at path, as the app's listeners get it. */
+    fun stored(path: String): DataSnapshot {
+        var found: DataSnapshot? = null
+        val ref = FirebaseDatabase.getInstance().reference.child(path)
+        val listener = object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { found = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        }
+        ref.addValueEventListener(listener)
+        idle()
+        ref.removeEventListener(listener)
+        return found!!
+    }
+
     fun idle() {
         val looper = shadowOf(Looper.getMainLooper())
         do {

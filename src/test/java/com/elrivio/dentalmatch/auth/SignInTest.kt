@@ -14,10 +14,6 @@ import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDenti
 import com.elrivio.dentalmatch.dmodels.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuth.SentEmail
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -112,15 +108,4 @@ internal fun assertStartedHome(first: Activity) {
 }
 
 /** The stored user record of [uid], or null. */
-internal fun userRecord(uid: String): User? {
-    var user: User? = null
-    val ref = FirebaseDatabase.getInstance().reference.child("USERS/$uid/USER_DATA")
-    val listener = object : ValueEventListener {
-        override fun onDataChange(snapshot: DataSnapshot) { user = snapshot.getValue(User::class.java) }
-        override fun onCancelled(error: DatabaseError) {}
-    }
-    ref.addValueEventListener(listener)
-    Dentist.idle()
-    ref.removeEventListener(listener)
-    return user
-}
+internal fun userRecord(uid: String): User? = Dentist.stored("USERS/$uid/USER_DATA").getValue(User::class.java)

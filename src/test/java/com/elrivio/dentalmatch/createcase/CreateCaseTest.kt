@@ -18,10 +18,7 @@ import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDenti
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.dmodels.Case
 import com.elrivio.dentalmatch.rcompoundviews.SelectGenderCompoundView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -222,21 +219,8 @@ object CaseForm {
     }
 
     /** The cases stored under USERS/<uid>/CASES, each checked to sit under its own id. */
-    fun cases(uid: String): List<Case> {
-        var found: List<Case> = emptyList()
-        val ref = FirebaseDatabase.getInstance().reference.child("USERS/$uid/CASES")
-        val listener = object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                found = snapshot.children.map { child ->
-                    child.getValue(Case::class.java)!!.also { assertEquals(child.key, it.id) }
-                }
-            }
-            override fun onCancelled(error: DatabaseError) {}
-        }
-        ref.addValueEventListener(listener)
-        Dentist.idle()
-        ref.removeEventListener(listener)
-        return found
+    fun cases(uid: String): List<Case> = Dentist.stored("USERS/$uid/CASES").children.map { child ->
+        child.getValue(Case::class.java)!!.also { assertEquals(child.key, it.id) }
     }
 
     /** The save runs off the main thread: waits (up to 5 s) for the stored cases. */

@@ -8,10 +8,6 @@ import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
 import com.elrivio.dentalmatch.dmodels.AppReview
 import com.elrivio.dentalmatch.rcompoundviews.rateapp.CustomDialogAppRating
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,16 +70,6 @@ class RateAppTest {
         return prompt
     }
 
-    private fun storedReview(uid: String): AppReview {
-        var review: AppReview? = null
-        val ref = FirebaseDatabase.getInstance().reference.child("USERS/$uid/USER_SETTINGS/appReview")
-        val listener = object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { review = snapshot.getValue(AppReview::class.java) }
-            override fun onCancelled(error: DatabaseError) {}
-        }
-        ref.addValueEventListener(listener)
-        Dentist.idle()
-        ref.removeEventListener(listener)
-        return review!!
-    }
+    private fun storedReview(uid: String): AppReview =
+        Dentist.stored("USERS/$uid/USER_SETTINGS/appReview").getValue(AppReview::class.java)!!
 }

@@ -18,10 +18,6 @@ import com.elrivio.dentalmatch.utils.notifications.AlertReceiver
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,16 +102,5 @@ class DashboardActionsTest {
         assertEquals("Past appointments will show up here", past.findViewById<TextView>(R.id.textView_no_appointment).text.toString())
     }
 
-    private fun storedCaseIds(uid: String): List<String> {
-        var ids = emptyList<String>()
-        val cases = FirebaseDatabase.getInstance().reference.child("USERS/$uid/CASES")
-        val listener = object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { ids = snapshot.children.mapNotNull { it.key } }
-            override fun onCancelled(error: DatabaseError) {}
-        }
-        cases.addValueEventListener(listener)
-        Dentist.idle()
-        cases.removeEventListener(listener)
-        return ids
-    }
+    private fun storedCaseIds(uid: String): List<String> = Dentist.stored("USERS/$uid/CASES").children.mapNotNull { it.key }
 }

@@ -7,10 +7,6 @@ import android.widget.TextView
 import com.elrivio.dentalmatch.Dentist
 import com.elrivio.dentalmatch.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,17 +99,5 @@ internal object Home {
     }
 
     /** The value stored at path, read as type. */
-    fun <T> read(path: String, type: Class<T>): T? {
-        var value: T? = null
-        val ref = FirebaseDatabase.getInstance().reference.child(path)
-        ref.addValueEventListener(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                value = snapshot.getValue(type)
-                ref.removeEventListener(this)
-            }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        Dentist.idle()
-        return value
-    }
+    fun <T> read(path: String, type: Class<T>): T? = Dentist.stored(path).getValue(type)
 }

@@ -159,14 +159,14 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         // here must not touch mTabLayout, mPagerViewListCases or the other lateinit views, or it
         // throws UninitializedPropertyAccessException.
         mPresenter.onInitView()
-        mPagerViewListCases = mView.findViewById(R.id.list_cases_pager)!!
-        mTabLayout = mView.findViewById(R.id.tab_layout_docket_generator)!!
-        mFab = mView.findViewById(R.id.fab_create_case)!!
-        mSwipeToRefreshLayout = mView.findViewById(R.id.swipe_to_refresh_layout)!!
-        mAppointmentView = mView.findViewById(R.id.appointment_view)!!
-        mCollapsingToolbar = mView.findViewById(R.id.collapsing_toolbar)!!
-        mAppBar = mView.findViewById(R.id.appbar_layout_dashboard)!!
-        mCoordinatorLayout = mView.findViewById(R.id.coordinator_layout_dashboard)!!
+        mPagerViewListCases = mView.findViewById(R.id.list_cases_pager)
+        mTabLayout = mView.findViewById(R.id.tab_layout_docket_generator)
+        mFab = mView.findViewById(R.id.fab_create_case)
+        mSwipeToRefreshLayout = mView.findViewById(R.id.swipe_to_refresh_layout)
+        mAppointmentView = mView.findViewById(R.id.appointment_view)
+        mCollapsingToolbar = mView.findViewById(R.id.collapsing_toolbar)
+        mAppBar = mView.findViewById(R.id.appbar_layout_dashboard)
+        mCoordinatorLayout = mView.findViewById(R.id.coordinator_layout_dashboard)
         // The toolbar hosts the options menu of the shown list page (the past list's search).
         (activity as AppCompatActivity).setSupportActionBar(mView.findViewById(R.id.toolbar_dashboard))
         return mView
