@@ -136,7 +136,7 @@ class TextCaseCaseFile(private val mContext: Context, private val mTextAppliance
   }
 
   private fun getUserWorkPlaceName(user: User): String {
-    return if (user.workPlaceAddress != "") user.workPlaceName else NA
+    return if (user.workPlaceName != "") user.workPlaceName else NA
   }
 
   private fun getUserWorkPlaceAddress(user: User): String {
