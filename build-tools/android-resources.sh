@@ -14,13 +14,14 @@ packages=(com.instabug.survey)
 for aar in $out/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$out/aar-unpacked/$name
-    if [ ! -f "$dir/.done" ]; then
+    sum=$(cksum < "$aar")
+    if [ "$(cat "$dir/.done" 2>/dev/null)" != "$sum" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             if [ -f "$jar" ]; then unzip -q -o "$jar" -d $out/classes -x 'META-INF/*'; fi
         done
-        touch "$dir/.done"
+        echo "$sum" > "$dir/.done"
     fi
     if [ -d "$dir/res" ]; then resDirs+=(-S "$dir/res"); fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

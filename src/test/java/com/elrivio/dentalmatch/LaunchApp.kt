@@ -2,6 +2,7 @@ package com.elrivio.dentalmatch
 
 import android.app.Activity
 import android.os.Looper
+import device.PlayServices
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The README's start command, not a test (`mvn test` leaves it out): it starts the activity that the
  * manifest names for MAIN/LAUNCHER as a device would, under Robolectric with the real App and Dagger
- * component, lets the first frame settle and prints what the screen shows.
+ * component and the device's stand-ins (stubs/robolectric), lets the first frame settle and prints what
+ * the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchApp {
@@ -25,6 +27,7 @@ class LaunchApp {
 
     companion object {
         fun launch(): Activity {
+            PlayServices.install()
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")

@@ -2,12 +2,16 @@ package com.elrivio.dentalmatch
 
 import com.elrivio.dentalmatch.activities.first.FirstActivity
 import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
+import android.app.Activity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,4 +36,22 @@ class StartTest {
         assertEquals(HomeActivityDentistMode::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         assertTrue(first.isFinishing)
     }
+
+    @Test
+    fun signInAndHomeTurnedToLandscapeAreRecreated() {
+        FirebaseAuth.getInstance().signOut()
+        val first = LaunchApp.launch()
+        RuntimeEnvironment.setQualifiers("+land")
+        first.recreate()
+        Dentist.idle()
+        assertTrue(Screen.describe(resumed<FirstActivity>()).contains("#logInBtn"))
+        Dentist.signedIn()
+        val home = Dentist.home()
+        home.recreate()
+        Dentist.idle()
+        assertTrue(Screen.describe(resumed<HomeActivityDentistMode>()).contains("#recyclerview_upcoming_appointments"))
+    }
+
+    private inline fun <reified T> resumed() =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>().single() as Activity
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.MainThread
 import java.io.File
 import java.io.FileInputStream
+import java.util.UUID
 
 class StorageReference internal constructor(
     private val storage: FirebaseStorage,
@@ -30,6 +31,7 @@ class StorageReference internal constructor(
             val bytes = open(uri).use { it.readBytes() }
             file.parentFile?.mkdirs()
             file.writeBytes(bytes)
+            storage.tokens[file] = UUID.randomUUID().toString()
             MainThread.succeed(UploadTask.TaskSnapshot(this, bytes.size.toLong()))
         } catch (e: Exception) {
             MainThread.fail(StorageException("Could not upload $uri: ${e.message}", e))
@@ -37,9 +39,10 @@ class StorageReference internal constructor(
         return UploadTask(task)
     }
 
-    /** A file: Uri that loads the stored bytes; fails when nothing was uploaded here. */
+    /** A file: Uri that loads the stored bytes, its query the upload's token; fails when nothing was uploaded here. */
     val downloadUrl: Task<Uri>
-        get() = if (path.isNotEmpty() && file.isFile) MainThread.succeed(Uri.fromFile(file))
+        get() = if (path.isNotEmpty() && file.isFile)
+            MainThread.succeed(Uri.fromFile(file).buildUpon().appendQueryParameter("token", storage.tokens[file]).build())
         else MainThread.fail(StorageException("Object does not exist at location."))
 
     private fun open(uri: Uri) =

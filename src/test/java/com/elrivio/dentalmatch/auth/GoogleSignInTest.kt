@@ -15,6 +15,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ class GoogleSignInTest {
         val dentist = Dentist.signedIn()
         val first = signedOutStart()
         first.click(R.id.btn_google_sign_in)
+        // Play services are checked on a background thread; with the device's stand-in no error dialog follows.
+        repeat(20) { Thread.sleep(20); Dentist.idle() }
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
         val started = shadowOf(first).nextStartedActivityForResult
         assertEquals(321, started.requestCode)
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",

@@ -3,9 +3,14 @@ package com.elrivio.dentalmatch.home
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
+import android.widget.ImageView
 import com.elrivio.dentalmatch.Dentist
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.User
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -92,17 +98,27 @@ class ProfileTest {
     }
 
     @Test
-    fun aChosenPhotoIsUploadedAndItsUrlStored() {
+    fun eachChosenPhotoIsUploadedStoredAndShownAndItsSpinnerGoes() {
         val home = profile()
-        val photo = File(home.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        Home.click(home, R.id.imageView_chooseImage)
-        val pick = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK, pick.action)
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.data)
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Dentist.idle()
-        val url = Uri.parse(stored().profileImageUri)
-        assertArrayEquals(photo.readBytes(), File(url.path!!).readBytes())
+        for (colour in listOf(Color.RED, Color.BLUE)) {
+            val photo = File(home.cacheDir, "photo$colour.png")
+            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+            photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Home.click(home, R.id.imageView_chooseImage)
+            val pick = shadowOf(home).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.data)
+            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            Dentist.idle()
+            assertTrue(Home.shown(home, R.id.ProgressBarProfileEdit))
+            val url = Uri.parse(stored().profileImageUri)
+            assertArrayEquals(photo.readBytes(), File(url.path!!).readBytes())
+            // Glide decodes on threads of its own; the spinner goes 5 s after the stored user changes.
+            repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            assertFalse(Home.shown(home, R.id.ProgressBarProfileEdit))
+            val shown = home.findViewById<ImageView>(R.id.ImageViewUserPhoto).drawable
+            assertEquals(colour, (shown as? BitmapDrawable)?.bitmap?.getPixel(0, 0))
+        }
         assertEquals("Anna", stored().firstName)
     }
 }

@@ -1,15 +1,6 @@
 package com.elrivio.dentalmatch.print
 
-import android.graphics.Canvas
-import android.graphics.pdf.PdfDocument
-import android.os.CancellationSignal
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.print.PageRange
-import android.print.PrintAttributes
-import android.print.PrintDocumentAdapter
-import android.print.PrintJob
-import android.print.PrintManager
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -25,6 +16,7 @@ import com.elrivio.dentalmatch.dmodels.Case
 import com.elrivio.dentalmatch.utils.parseDateMillsToStringFullDateShortTime
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.FirebaseDatabase
+import device.ShadowPrintManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,17 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.io.OutputStream
 import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfDocument::class, ShadowPrintManager::class])
 class DocketGeneratorTest {
 
     private val caseId = "case-${UUID.randomUUID()}"
@@ -78,7 +64,7 @@ class DocketGeneratorTest {
         for ((job, savedName) in ShadowPrintManager.jobs.zip(listOf("CONSENT_DOCKET", "LAB_DOCKET"))) {
             val saved = File(home.filesDir, savedName).readBytes()
             assertTrue(String(saved, Charsets.ISO_8859_1).startsWith("%PDF-"))
-            assertArrayEquals(saved, print(job.second, File(home.cacheDir, "printed-$savedName")))
+            assertArrayEquals(saved, job.second.readBytes())
         }
 
         labDocket.findViewById<Toolbar>(R.id.toolbar_print_pdf).navigationButton().performClick()
@@ -131,77 +117,4 @@ class DocketGeneratorTest {
 
     private fun Toolbar.navigationButton(): View =
         (0 until childCount).map { getChildAt(it) }.first { it is ImageButton && it.drawable == navigationIcon }
-
-    /** What the print service does with the job's adapter: has it write the document to a file. */
-    private fun print(adapter: PrintDocumentAdapter, destination: File): ByteArray {
-        // The adapter closes the descriptor's stream itself.
-        val descriptor = ParcelFileDescriptor.open(destination, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY)
-        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), descriptor, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
-        return destination.readBytes()
-    }
-}
-
-/**
- * Robolectric 4.18.1 has no PDF backend: PdfDocument's natives (Skia's PDF writer) are in neither
- * its legacy nor its native graphics runtime, so nativeCreateDocument gives 0 and startPage throws
- * "document is closed!" in both modes. This gives the natives a body: each page draws on a plain
- * canvas, and writeTo writes a minimal PDF with an empty page of each page's size.
- */
-@Implements(PdfDocument::class)
-class ShadowPdfDocument {
-
-    @Implementation
-    protected fun nativeCreateDocument(): Long = (documents.size + 1L).also { documents[it] = mutableListOf() }
-
-    @Implementation
-    protected fun nativeFinishPage(document: Long) {
-    }
-
-    @Implementation
-    protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) {
-        val pages = documents.getValue(document)
-        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [${pages.indices.joinToString(" ") { "${it + 3} 0 R" }}] /Count ${pages.size} >>") +
-            pages.map { "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $it] >>" }
-        val pdf = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
-        val xref = pdf.length
-        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
-        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        out.write(pdf.toString().toByteArray(Charsets.ISO_8859_1))
-    }
-
-    @Implementation
-    protected fun nativeClose(document: Long) {
-    }
-
-    companion object {
-        private val documents = HashMap<Long, MutableList<String>>()
-        // Kept for good, so no canvas's native pointer is freed twice.
-        private val canvases = mutableListOf<Canvas>()
-
-        @JvmStatic
-        @Implementation
-        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long {
-            documents.getValue(document) += "$width $height"
-            val canvas = Canvas().also { canvases += it }
-            return ReflectionHelpers.getField(canvas, "mNativeCanvasWrapper")
-        }
-    }
-}
-
-/** Robolectric has no print service: this records each print job's name and adapter. */
-@Implements(PrintManager::class)
-class ShadowPrintManager {
-
-    @Implementation
-    protected fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-        jobs += printJobName to documentAdapter
-        return null
-    }
-
-    companion object {
-        val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
-    }
 }

@@ -271,7 +271,7 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
                     caseId)
         }
         val pendingIntent =
-                PendingIntent.getBroadcast(activity, caseId.hashCode(), alarmIntent, 0)
+                PendingIntent.getBroadcast(activity, caseId.hashCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         // RTC_WAKEUP expects wall-clock milliseconds since the epoch and wakes the device. The
         // AllowWhileIdle variant still fires while the device dozes.
         mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, dateTimeMills, pendingIntent)

@@ -74,11 +74,12 @@ class HomeActivityDentistMode : AppCompatActivity(), HomeContract.View {
     /**
      * The theme is set before super.onCreate so it applies before any view is inflated.
      * onViewLoaded runs last, after every view field and the view model are assigned, because the
-     * presenter may call back into this view.
+     * presenter may call back into this view. The presenter adds its own fragments on each create,
+     * so the saved ones are not restored: super gets no saved state.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
+        super.onCreate(null)
         (applicationContext as App).component.dentistComponentBuilder().build().inject(this)
 
         setContentView(R.layout.activity_home)
