@@ -24,9 +24,8 @@ class ShadowPrintManager {
     @Implementation
     protected fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
         val spool = File.createTempFile("print-job", ".pdf", RuntimeEnvironment.getApplication().cacheDir)
-        val newAttributes = attributes ?: PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build()
         documentAdapter.onStart()
-        documentAdapter.onLayout(PrintAttributes.Builder().build(), newAttributes, CancellationSignal(),
+        documentAdapter.onLayout(PrintAttributes.Builder().build(), attributes ?: PrintAttributes.Builder().build(), CancellationSignal(),
             object : PrintDocumentAdapter.LayoutResultCallback() {
                 override fun onLayoutFinished(info: PrintDocumentInfo, changed: Boolean) {
                     // The adapter closes the descriptor's stream itself.

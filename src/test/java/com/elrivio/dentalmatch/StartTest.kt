@@ -1,10 +1,10 @@
 package com.elrivio.dentalmatch
 
-import com.elrivio.dentalmatch.activities.first.FirstActivity
-import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
 import android.app.Activity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.elrivio.dentalmatch.activities.first.FirstActivity
+import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +52,6 @@ class StartTest {
         assertTrue(Screen.describe(resumed<HomeActivityDentistMode>()).contains("#recyclerview_upcoming_appointments"))
     }
 
-    private inline fun <reified T> resumed() =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>().single() as Activity
+    private inline fun <reified T : Activity> resumed() =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>().single()
 }
