@@ -59,7 +59,6 @@ object Dentist {
         return home
     }
 
-    /** Runs the main looper until it and the app's background work are both done. */
     /** The value stored at path, as the app's listeners get it. */
     fun stored(path: String): DataSnapshot {
         var found: DataSnapshot? = null
@@ -74,6 +73,7 @@ object Dentist {
         return found!!
     }
 
+    /** Runs the main looper until it and the app's background work are both done. */
     fun idle() {
         val looper = shadowOf(Looper.getMainLooper())
         do {

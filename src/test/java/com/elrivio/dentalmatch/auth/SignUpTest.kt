@@ -1,6 +1,7 @@
 package com.elrivio.dentalmatch.auth
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -80,6 +81,18 @@ class SignUpTest {
         assertFalse(dialog.isShowing)
         assertNull(FirebaseAuth.getInstance().uid)
         assertFalse(FirebaseAuth.markEmailVerified(email))
+    }
+
+    @Test
+    fun verifiedTapWithTheAccountGoneEndsTheProgressWithAnError() {
+        signUp("new-${UUID.randomUUID()}@example.com")
+        val dialog = verificationDialog()
+        FirebaseAuth.getInstance().currentUser!!.delete()
+        Dentist.idle()
+        dialog.click(R.id.btn_has_verified)
+        assertFalse(ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().any { it.isShowing })
+        assertEquals("Sign Up error", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
     }
 
     @Test

@@ -87,6 +87,7 @@ class GoogleSignInHelper @Inject constructor
                 mGoogleApiClient?.registerConnectionCallbacks(object
                     : GoogleApiClient.ConnectionCallbacks {
                     override fun onConnected(bundle : Bundle?) {
+                        mGoogleApiClient?.unregisterConnectionCallbacks(this)
                         safeSignOut(context, resultCallBack)
                     }
 

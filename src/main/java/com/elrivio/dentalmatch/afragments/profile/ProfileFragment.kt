@@ -73,45 +73,35 @@ class ProfileFragment : Fragment(), IBaseFragment, ProfileContract.View {
     lateinit var mEvents: FireBaseUserEvents
 
      /**
-      * Each lazy view is looked up once, on first read, and kept for this fragment instance. Read
-      * these only after onCreateView has returned, because a read before that stores null for
-      * good.
+      * Each view is looked up in the current view on every read, so a recreated view is used. Read
+      * these only after onCreateView has returned, as they are null before that.
       */
-     private val mLayoutProfileUpdate: LinearLayout? by lazy {
-        view?.findViewById<LinearLayout>(R.id.layout_profileUpdate)
-    }
+     private val mLayoutProfileUpdate: LinearLayout?
+        get() = view?.findViewById<LinearLayout>(R.id.layout_profileUpdate)
 
-     private val mEditTextUserName: EditText? by lazy {
-        view?.findViewById<EditText>(R.id.EditTextUserName)
-    }
+     private val mEditTextUserName: EditText?
+        get() = view?.findViewById<EditText>(R.id.EditTextUserName)
 
-     private val mEditTextUserLastName: EditText? by lazy {
-        view?.findViewById<EditText>(R.id.EditTextUserLastName)
-    }
+     private val mEditTextUserLastName: EditText?
+        get() = view?.findViewById<EditText>(R.id.EditTextUserLastName)
 
-     private val mEditTextUserPhone: EditText? by lazy {
-        view?.findViewById<EditText>(R.id.EditTextUserPhoneNumber)
-    }
+     private val mEditTextUserPhone: EditText?
+        get() = view?.findViewById<EditText>(R.id.EditTextUserPhoneNumber)
 
-     private val mEditTextUserSurgeryLab: EditText? by lazy {
-        view?.findViewById<EditText>(R.id.EditTextUserSurgeryLabName)
-    }
+     private val mEditTextUserSurgeryLab: EditText?
+        get() = view?.findViewById<EditText>(R.id.EditTextUserSurgeryLabName)
 
-     private val mEditTextUserWorkAddress: EditText? by lazy {
-        view?.findViewById<EditText>(R.id.EditTextUserAddress)
-    }
+     private val mEditTextUserWorkAddress: EditText?
+        get() = view?.findViewById<EditText>(R.id.EditTextUserAddress)
 
-     private val mButtonConfirmChanges: Button? by lazy {
-        view?.findViewById<Button>(R.id.ButtonConfirmChanges)
-    }
+     private val mButtonConfirmChanges: Button?
+        get() = view?.findViewById<Button>(R.id.ButtonConfirmChanges)
 
-    private val mProgressBarPhoto: ProgressBar? by lazy {
-        view?.findViewById<ProgressBar>(R.id.ProgressBarProfileEdit)
-    }
+    private val mProgressBarPhoto: ProgressBar?
+        get() = view?.findViewById<ProgressBar>(R.id.ProgressBarProfileEdit)
 
-    private val mImageViewEditProfileInfo: ImageView? by lazy {
-        view?.findViewById<ImageView>(R.id.imageView_edit_profile_info)
-    }
+    private val mImageViewEditProfileInfo: ImageView?
+        get() = view?.findViewById<ImageView>(R.id.imageView_edit_profile_info)
 
 
     /**
@@ -150,7 +140,7 @@ class ProfileFragment : Fragment(), IBaseFragment, ProfileContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The view is now attached to the fragment, so the lazy views above can resolve.
+        // The view is now attached to the fragment, so the views above can resolve.
         mPresenter.onViewLoaded()
         mButtonConfirmChanges?.setOnClickListener { mPresenter.onCheckIfChangesHasBeenMade() }
     }

@@ -78,7 +78,7 @@ class SendFeedbackFragment : androidx.fragment.app.Fragment(), SendFeedBackContr
         // Get ViewModels
         mSettingsViewModel = ViewModelProviders.of(this, mainViewModelFactory).get(SettingsViewModel::class.java)
         // Observe data on mSettingsViewModel
-        mSettingsViewModel.getSettings().observe(this, Observer { settings -> mPresenter.onUpdateSettings(settings) })
+        mSettingsViewModel.getSettings().observe(viewLifecycleOwner, Observer { settings -> mPresenter.onUpdateSettings(settings) })
         // Mark that we are done with configurations and start binding elements
         mPresenter.onViewLoaded()
     }

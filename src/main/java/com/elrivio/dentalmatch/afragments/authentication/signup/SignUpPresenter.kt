@@ -154,6 +154,12 @@ class SignUpPresenter
                                 } else {
                                     mView?.message(R.string.text_email_is_not_verified_yet)
                                 }
+                            }?.addOnFailureListener {
+                                mView?.dismissProgressDialog()
+                                mView?.errorSignUpWithEmailFailure(it.localizedMessage ?: "Sign Up error")
+                            } ?: run {
+                                mView?.dismissProgressDialog()
+                                mView?.errorSignUpWithEmailFailure("Sign Up error")
                             }
                         }
                     })

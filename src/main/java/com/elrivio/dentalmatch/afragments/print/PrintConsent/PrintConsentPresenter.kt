@@ -88,6 +88,7 @@ class PrintConsentPresenter(
             override fun onDataChangeFail() {
                 mEvents.logSimpleEvent("on_update_cases_print_fail")
                 Log.e(TAG, "onDataChangeFail: listenerCancelled")
+                mView?.dismissProgressDialog()
             }
         }
 

@@ -35,10 +35,12 @@ class PastAppointmentsAdapter(
      * Resets both lists, so any active filter is dropped until a new query is run.
      */
     override fun updateListCase(listCases: List<ItemCase>) {
-        mCases.clear()
-        mFilteredCases.clear()
-        mCases.addAll(listCases)
-        mFilteredCases.addAll(listCases)
+        synchronized(mCases) {
+            mCases.clear()
+            mFilteredCases.clear()
+            mCases.addAll(listCases)
+            mFilteredCases.addAll(listCases)
+        }
         notifyDataSetChanged()
     }
 
@@ -273,10 +275,11 @@ class PastAppointmentsAdapter(
     private inner class OrderFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val query = constraint.toString().lowercase()
-            val orderListFiltered: List<ItemCase> =
+            val orderListFiltered: List<ItemCase> = synchronized(mCases) {
                     mCases.filter {
                         filterCaseByConstraints(it.data, query)
                     }
+            }
 
             val filteredResults = FilterResults()
             filteredResults.values = orderListFiltered

@@ -33,6 +33,8 @@ class UpcomingAdapter(
 
     private val mCases = ArrayList<ItemCase>()
 
+    private var animationAddNewCaseWasPerformed: Boolean = false
+
     /**
      * The items are copied into the adapter's own list, so later changes to listCases do not show
      * until the next update. The whole list is rebound on every update.
@@ -85,7 +87,7 @@ class UpcomingAdapter(
         }
     }
 
-    class CaseHolder(view: View) : RecyclerView.ViewHolder(view), IDateTimeCalculator {
+    inner class CaseHolder(view: View) : RecyclerView.ViewHolder(view), IDateTimeCalculator {
 
         private val mTextViewDateReturnValue by lazy {
             itemView.findViewById<TextView>(R.id.textView_completedOn_value_id)
@@ -168,15 +170,14 @@ class UpcomingAdapter(
                 textView: TextView,
                 returnDate: Long, time: Long) {
             val dateTime = Date(returnDate)
-            // The comparisons are strict. A return date after today's midnight and before
-            // tomorrow's gets the accent colour, and one after tomorrow's midnight gets the dark
-            // primary colour. Earlier dates, or dates exactly at a midnight, keep whatever colour
-            // the text view already has.
+            // A return date after today's midnight and before tomorrow's gets the accent colour;
+            // any other date gets the dark primary colour, so a recycled row never keeps the
+            // previous case's colour.
             when {
                 dateTime.before(getTomorrowMidnight().time)
                         && dateTime.after(getTodayMidnight().time) ->
                     setColorAccent(textView)
-                dateTime.after(getTomorrowMidnight().time) ->
+                else ->
                     setColoPrimaryDark(textView)
             }
         }
@@ -193,8 +194,6 @@ class UpcomingAdapter(
             mGroupUpperAppliance.visibility = View.GONE
             mGroupLowerAppliance.visibility = View.GONE
         }
-
-        private var animationAddNewCaseWasPerformed: Boolean = false
 
     }
 
