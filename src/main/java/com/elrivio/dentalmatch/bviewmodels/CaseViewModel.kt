@@ -48,13 +48,23 @@ class CaseViewModel(private val mFireBaseCase: FireBaseUserCases) :
     val allFutureSortedByReturnDateCases: MutableLiveData<List<Case>>
         get() = mAllFutureSortedByReturnDateCaseList
 
+    // Remove the listeners of the last requests; called again on a new request and when cleared.
+    private var mRemoveCasesListener: () -> Unit = {}
+
+    private var mRemoveSpecificCaseListener: () -> Unit = {}
+
+    // Counts the delivered lists, so lists sorted after a newer delivery's are not published.
+    private var mLatestUpdate = 0
+
     fun requestCasesUpdates() {
 
-        // Each call creates and registers another listener object that writes into the same
-        // LiveData fields.
-        mFireBaseCase.addOnAllCasesChangeListener(object : OnCasesChangeListener{
+        // Each call replaces the previous call's listener with a new one that writes into the
+        // same LiveData fields, and gets the current cases again.
+        mRemoveCasesListener()
+        mRemoveCasesListener = mFireBaseCase.addOnAllCasesChangeListener(object : OnCasesChangeListener{
             override fun onDataChangedSuccess(listCases: List<Case>) {
 
+                val update = ++mLatestUpdate
                 // The five derived lists are built off the main thread from the same listCases, so
                 // every view reflects one snapshot.
                 doAsync {
@@ -68,6 +78,7 @@ class CaseViewModel(private val mFireBaseCase: FireBaseUserCases) :
                 // LiveData.value may only be set on the main thread, so all six lists are
                 // published here together, after every one is ready.
                 uiThread {
+                    if (update != mLatestUpdate) return@uiThread
                     // The raw list is published as received, in the order the listener delivered
                     // it.
                     mAllCaseList.value = listCases
@@ -90,7 +101,8 @@ class CaseViewModel(private val mFireBaseCase: FireBaseUserCases) :
     fun requestSpecificCaseUpdates(caseId: String,
                                    onCasesChangeListener: OnCasesChangeListener) {
 
-        mFireBaseCase.getUpdatesSpecificCase(onCasesChangeListener, caseId)
+        mRemoveSpecificCaseListener()
+        mRemoveSpecificCaseListener = mFireBaseCase.getUpdatesSpecificCase(onCasesChangeListener, caseId)
     }
 
     fun postNewCase(freshCase: Case) {
@@ -103,6 +115,11 @@ class CaseViewModel(private val mFireBaseCase: FireBaseUserCases) :
 
     fun deleteOrder(aCase: Case) {
         mFireBaseCase.deleteCase(aCase)
+    }
+
+    override fun onCleared() {
+        mRemoveCasesListener()
+        mRemoveSpecificCaseListener()
     }
 
 }

@@ -15,11 +15,16 @@ class SettingsViewModel(private val fireBaseUserSettings: FireBaseUserSettings):
 
     fun getSettings(): MutableLiveData<Settings> = mSettings
 
+    // Removes the listener of the last request; called again on a new request and when cleared.
+    private var mRemoveSettingsListener: () -> Unit = {}
+
     /**
-     * Each call registers another listener that writes into the one settings LiveData.
+     * Each call replaces the previous call's listener with a new one that writes into the one
+     * settings LiveData.
      */
     fun requestSettingsUpdates() {
-        fireBaseUserSettings
+        mRemoveSettingsListener()
+        mRemoveSettingsListener = fireBaseUserSettings
             .addUserSettingsEventListener(object : OnSettingsChangeListener{
             override fun onDataChangedSuccess(settings: Settings?) {
                 // The value is assigned directly, so this listener must be called on the main
@@ -48,6 +53,10 @@ class SettingsViewModel(private val fireBaseUserSettings: FireBaseUserSettings):
 
     fun updateTotalCasesCreated(totalCasesCreated: Long) {
         fireBaseUserSettings.updateTotalCasesCreated(totalCasesCreated)
+    }
+
+    override fun onCleared() {
+        mRemoveSettingsListener()
     }
 
 }

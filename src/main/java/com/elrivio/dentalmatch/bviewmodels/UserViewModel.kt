@@ -20,8 +20,12 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
 
     private val mUser: MutableLiveData<User> = MutableLiveData()
 
+    // Removes the listener of the last read; called again on a new read and when cleared.
+    private var mRemoveUserListener: () -> Unit = {}
+
     private fun requestUserUpdates() {
-        mFireBaseUser.addUserValueEventListener(object : ValueEventListener {
+        mRemoveUserListener()
+        mRemoveUserListener = mFireBaseUser.addUserValueEventListener(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                // A cancellation is only logged, and mUser keeps its last value.
                Log.d(TAG, "onCancelled: ")
@@ -39,8 +43,8 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
     }
 
     /**
-     * Every read registers another listener but returns the same LiveData, so repeated reads add
-     * more callbacks writing to it.
+     * Every read replaces the previous read's listener with a new one and returns the same
+     * LiveData.
      */
     val userFireBaseInfo: MutableLiveData<User> get() {
         requestUserUpdates()
@@ -72,6 +76,10 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
 
     fun deleteUserAuth() {
         mFireBaseUser.deleteUserAuth()
+    }
+
+    override fun onCleared() {
+        mRemoveUserListener()
     }
 
 }

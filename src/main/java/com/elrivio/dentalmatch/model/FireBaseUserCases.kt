@@ -28,25 +28,28 @@ class FireBaseUserCases @Inject constructor(private val fireBaseReference: Datab
         FireBasePaths.specificCasePath(fireBaseReference,userId, case.id).setValue(case)
     }
 
-    // Parses all cases of the user off the main thread and delivers them on the UI thread
-    fun addOnAllCasesChangeListener(onDataChangeListener: OnCasesChangeListener) {
-        // One list serves every callback of this listener; it is cleared and refilled in place, so
-        // a receiver keeping the reference sees it change on the next update.
-        val caseList: ArrayList<Case> = arrayListOf()
+    // Parses all cases of the user off the main thread and delivers them on the UI thread; the
+    // returned function removes the listener.
+    fun addOnAllCasesChangeListener(onDataChangeListener: OnCasesChangeListener): () -> Unit {
+        // Counts the updates, so a parse that ends after a newer update's delivers nothing.
+        var latestUpdate = 0
         // Each call registers another listener, and each fires on every change anywhere under
         // CASES.
-        FireBasePaths.allUserCasesPath(fireBaseReference,userId).addValueEventListener(object : ValueEventListener {
+        val casesPath = FireBasePaths.allUserCasesPath(fireBaseReference,userId)
+        val listener = casesPath.addValueEventListener(object : ValueEventListener {
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
+                val update = ++latestUpdate
                 doAsync {
-                    caseList.clear()
+                    // A new list for each update, so a delivered list never changes afterwards.
+                    val caseList: ArrayList<Case> = arrayListOf()
                     for (caseROOT_ID in dataSnapshot.children) {
                         // Children that do not map to a Case are skipped instead of failing the
                         // whole update.
                         caseROOT_ID.getValue(Case::class.java)?.let { caseList.add(it) }
                     }
                     uiThread {
-                        onDataChangeListener.onDataChangedSuccess(caseList)
+                        if (update == latestUpdate) onDataChangeListener.onDataChangedSuccess(caseList)
                     }
                 }
             }
@@ -55,12 +58,14 @@ class FireBaseUserCases @Inject constructor(private val fireBaseReference: Datab
                 onDataChangeListener.onDataChangeFail()
             }
         })
+        return { casesPath.removeEventListener(listener); latestUpdate++ }
     }
 
 
-    // Listens for changes of a single case
-    fun getUpdatesSpecificCase(onDataChangeListener: OnCasesChangeListener, caseID: String) {
-        FireBasePaths.specificCasePath(fireBaseReference,userId, caseID).addValueEventListener(object : ValueEventListener {
+    // Listens for changes of a single case; the returned function removes the listener.
+    fun getUpdatesSpecificCase(onDataChangeListener: OnCasesChangeListener, caseID: String): () -> Unit {
+        val casePath = FireBasePaths.specificCasePath(fireBaseReference,userId, caseID)
+        val listener = casePath.addValueEventListener(object : ValueEventListener {
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A deleted case gives a null value, so nothing is delivered and the receiver gets
@@ -75,6 +80,7 @@ class FireBaseUserCases @Inject constructor(private val fireBaseReference: Datab
                 onDataChangeListener.onDataChangeFail()
             }
         })
+        return { casePath.removeEventListener(listener) }
     }
 
     /**

@@ -15,12 +15,16 @@ import javax.inject.Singleton
 class FireBaseUserData @Inject constructor(private val fireBaseReference: DatabaseReference,
                                            private val mAuth: FirebaseAuth) {
 
-    fun addUserValueEventListener(valueEventListener: ValueEventListener) {
+    // Returns a function that removes the listener.
+    fun addUserValueEventListener(valueEventListener: ValueEventListener): () -> Unit {
         // With no signed-in user the listener is not registered and the caller gets no signal.
         val uid = mAuth.uid
         if (uid != null) {
-            FireBasePaths.userDataChildPath(fireBaseReference,uid).addValueEventListener(valueEventListener)
+            val userData = FireBasePaths.userDataChildPath(fireBaseReference,uid)
+            userData.addValueEventListener(valueEventListener)
+            return { userData.removeEventListener(valueEventListener) }
         }
+        return {}
     }
 
     fun createUserWithEmailAndPassword(validEmail: String, validPassword: String, onCompleteListener: OnCompleteListener<AuthResult>) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Singleton, so the first client built is reused for the whole app.
+ * Singleton, so a client is reused while the activity it was built for asks again.
  */
 @Singleton
 class GoogleApiProvider @Inject constructor(
@@ -21,12 +21,17 @@ class GoogleApiProvider @Inject constructor(
 
     private var googleApi: GoogleApiClient? = null
 
+    // The activity that manages googleApi; another activity gets a client of its own.
+    private var googleApiActivity: Context? = null
+
     /**
-     * The first call's activity and listener are kept; later calls return the same client and
-     * ignore their arguments. context must be a FragmentActivity or the cast throws.
+     * A call from a new activity builds a client managed by it, with that call's listener; later
+     * calls from the same activity return that client and ignore their arguments. context must be
+     * a FragmentActivity or the cast throws.
      */
     fun getApiClient(onConnectionFailedListener: GoogleApiClient.OnConnectionFailedListener,context:Context):GoogleApiClient{
-        return if(googleApi==null){
+        return if(googleApi==null || googleApiActivity !== context){
+            googleApiActivity = context
             googleApi = GoogleApiClient.Builder(context)
                 .enableAutoManage(context as FragmentActivity, onConnectionFailedListener)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, mGoogleSignInOptions)

@@ -24,7 +24,7 @@ class DeviceStorage @Inject constructor(private val context:Context) {
         // Create a file to save the pdf
         val file = File(context.filesDir,filename)
         try {
-            pdf.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { pdf.writeTo(it) }
         } catch (e: IOException) {
             Log.e("Error", "savePdfInStorage: " + e.message)
         }
@@ -43,7 +43,7 @@ class DeviceStorage @Inject constructor(private val context:Context) {
             }
         val pdfFile = File(file,FILE_NAME)
         try {
-            pdf.writeTo(FileOutputStream(pdfFile))
+            FileOutputStream(pdfFile).use { pdf.writeTo(it) }
         } catch (e: IOException) {
             Log.e("Error", "savePdfInStorage: " + e.message)
         }

@@ -26,12 +26,13 @@ constructor(private val fireBaseReference: DatabaseReference,private val mAuth:F
         return mAuth.uid
     }
 
-    // Does nothing when no user is signed in. The listener stays registered and runs on every
-    // change under the user's settings node.
-    fun addUserSettingsEventListener(onSettingsChangeListener: OnSettingsChangeListener){
+    // Does nothing when no user is signed in. The listener runs on every change under the user's
+    // settings node until the returned function removes it.
+    fun addUserSettingsEventListener(onSettingsChangeListener: OnSettingsChangeListener): () -> Unit {
         val userUid = getUserUid()
         if (userUid != null) {
-            FireBasePaths.userSettingsChildPath(fireBaseReference, userUid)
+            val settingsPath = FireBasePaths.userSettingsChildPath(fireBaseReference, userUid)
+            val listener = settingsPath
                 .addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(datasnapshot: DataSnapshot) {
 
@@ -52,7 +53,9 @@ constructor(private val fireBaseReference: DatabaseReference,private val mAuth:F
 
                     override fun onCancelled(databaseError: DatabaseError) {}
                 })
+            return { settingsPath.removeEventListener(listener) }
         }
+        return {}
     }
 
     // Overwrites the whole settings node for the current user.
