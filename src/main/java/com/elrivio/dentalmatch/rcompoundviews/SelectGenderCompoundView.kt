@@ -33,6 +33,8 @@ class SelectGenderCompoundView : ConstraintLayout{
     // this constructor used when this view inflated programmatically
     constructor(context:Context?) : super(context){
         initView(context,null)
+        // Not inflated from XML, so onFinishInflate would never run and find the children.
+        onFinishInflate()
     }
 
     // this constructor used when this view inflated through xml

@@ -14,6 +14,8 @@ import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.dmodels.Case
 import com.elrivio.dentalmatch.utils.parseDateMillsToStringFullDateShortTime
 import com.elrivio.dentalmatch.utils.parseDateMillsToStringMediumDateFormat
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,15 @@ class OpenCaseTest {
         assertEquals(View.INVISIBLE, mouth.findViewById<View>(R.id.ul1).visibility)
         assertEquals(parseDateMillsToStringMediumDateFormat(created), full.text(R.id.textView_booking_value))
         assertEquals(parseDateMillsToStringFullDateShortTime(returned), full.text(R.id.textView_appointment_value))
+    }
+
+    @Test
+    fun aReturnDateMovedIntoThePastWhileOpenShowsTheTimeAsUp() {
+        val full = open()
+        FirebaseDatabase.getInstance().reference.child("USERS/${FirebaseAuth.getInstance().uid}/CASES/case-41")
+            .setValue(case.copy(returnDateInMills = created + Dash.HOUR / 2))
+        Dash.settle()
+        assertEquals("0 s", full.text(R.id.textView_time_left_value))
     }
 
     @Test

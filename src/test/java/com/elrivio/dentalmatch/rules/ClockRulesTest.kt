@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The dashboard clock as today's appointments pass while it is shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +44,7 @@ class ClockRulesTest {
             assertTrue(texts.toString(), texts.contains(expected[1]) && !texts.contains("Ann"))
             assertEquals(expected[0], done())
         }
+        // Each refresh ran through without an error.
+        assertEquals(listOf<String>(), ShadowLog.getLogsForTag("ApClockPresenter").map { it.msg })
     }
 }

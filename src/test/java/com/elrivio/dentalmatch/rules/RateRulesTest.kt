@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** When the dashboard's rating prompt appears for a stored review, and how "Rate now" counts per version. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,9 @@ class RateRulesTest {
             Dentist.idle()
             assertEquals("$review", shown, dialog.isShowing)
             if (review.first == "3.0.5") {
-                // Accepting under an older version starts this version's count again.
+                // Accepting under an older version starts this version's count again, on a device
+                // with no app for the store link as well.
+                shadowOf(activity.application).checkActivities(true)
                 dialog.findViewById<View>(R.id.textView_rate_now).performClick()
                 assertEquals(listOf("3.0.6", 1), listOf(stored!!.currentAppVersion, stored!!.timesAppRateViewShownForCurrentVersion))
             }

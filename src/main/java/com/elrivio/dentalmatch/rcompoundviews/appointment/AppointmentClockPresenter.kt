@@ -105,8 +105,8 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
         mAllSortedFutureAppointments = sortByFutureAppointments(allCases)
 
         mAllSortedFutureAppointments?.let { sortedFutureAppointments ->
+            mLoopSortedTemporaryFutureAppointments.clear()
             if (sortedFutureAppointments.isNotEmpty()) {
-                mLoopSortedTemporaryFutureAppointments.clear()
                 mLoopSortedTemporaryFutureAppointments.addAll(sortedFutureAppointments)
 
                 // The first entry is taken as the upcoming one, so this relies on the list's
@@ -122,13 +122,12 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
 
                     when {
 
-                        // The checks are strict. A time exactly on a midnight boundary matches
-                        // neither branch and is shown as a plain date.
-                        it.after(getTodayMidnight().time) && it.before(getTomorrowMidnight().time) -> {
+                        // Each day runs from its midnight, included, to the next, excluded.
+                        !it.before(getTodayMidnight().time) && it.before(getTomorrowMidnight().time) -> {
                             onAppointmentsIsToday(upcomingCase)
                         }
 
-                        it.after(getTomorrowMidnight().time) && it.before(getDayAfterTomorrowMidnight().time) -> {
+                        !it.before(getTomorrowMidnight().time) && it.before(getDayAfterTomorrowMidnight().time) -> {
                             onAppointmentIsTomorrow(upcomingCase)
                         }
 
@@ -195,7 +194,8 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
         // throws.
         try {
 
-            for (i in mLoopSortedTemporaryFutureAppointments) {
+            // A copy is scanned, as the refresh below rebuilds the list.
+            for (i in mLoopSortedTemporaryFutureAppointments.toList()) {
                 if (isTimeBeforeNow(i.returnDateInMills)) {
                     mLoopSortedTemporaryFutureAppointments.remove(i)
                     mAllSortedFutureAppointments?.let {
@@ -209,7 +209,7 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
                 }
             }
         } catch (e: java.lang.Exception) {
-            Log.e(TAG, "onInvalidateView: crash")
+            Log.e(TAG, "onInvalidateView: crash", e)
         }
 
     }

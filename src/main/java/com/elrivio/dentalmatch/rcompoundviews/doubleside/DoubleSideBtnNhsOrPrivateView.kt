@@ -99,7 +99,7 @@ class DoubleSideBtnNhsOrPrivateView(context: Context?, attrs: AttributeSet?) :
         mTextViewNhs.setTextColor(ContextCompat.getColor(context, R.color.grey))
     }
 
-    override fun isNhsSelected() = mLeftIsSelected ?: false
+    override fun isNhsSelected() = mLeftIsSelected == false
 
     /**
      * Uses the same guards as a click. Choosing the side that is already active does nothing, and

@@ -92,7 +92,11 @@ class CustomDialogAppRating(context: Context) : Dialog(context), RateAppContract
         try {
             context.startActivity(myAppLinkToMarket)
         } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)))
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device opens the link, so nothing is opened.
+            }
         }
     }
 

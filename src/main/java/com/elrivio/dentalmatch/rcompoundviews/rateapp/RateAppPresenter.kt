@@ -79,6 +79,8 @@ class RateAppPresenter @Inject constructor(private val mEvents: FireBaseUserEven
             // Two days is 172,800,000 ms. Refusing does not raise the shown counter.
             it.setWhenToShowAppRateView(Date().time + (1000 * 60 * 60 * 24 * 2))
             it.setRefusedRateTimes(it.getRefusedRateTimes() + 1)
+            // A count kept under an older version does not count for this one.
+            if (it.getCurrentAppVersion() != "3.0.6") it.setTimesAppRateViewShownForCurrentVersion(0)
             it.setCurrentAppVersion("3.0.6")
             mView?.onCallBackUpdateAppReviewSettings(it)
         }

@@ -57,6 +57,8 @@ class TimeLinePresenter : TimeLineContract.Presenter {
 
     private fun setTimer(timeLeft: Long) {
 
+        // New data replaces the countdown of the previous data.
+        mCountDownTimer?.cancel()
 
 
         // The appointment has passed, so no timer is started. The expired state is shown and the

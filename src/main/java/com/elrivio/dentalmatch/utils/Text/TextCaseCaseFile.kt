@@ -120,11 +120,11 @@ class TextCaseCaseFile(private val mContext: Context, private val mTextAppliance
   }
 
   /**
-   * Returns Any because the result is either the upper-cased first Char or the N/A String. Only a
-   * null name falls back to N/A.
+   * Returns Any because the result is either the upper-cased first Char or the N/A String. A null
+   * or empty name falls back to N/A.
    */
   private fun getInitialPatientFirstName(c: Case): Any {
-    return c.patientName?.get(0)?.uppercaseChar() ?: NA
+    return c.patientName?.firstOrNull()?.uppercaseChar() ?: NA
   }
 
   /**

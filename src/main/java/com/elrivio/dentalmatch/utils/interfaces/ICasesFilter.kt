@@ -39,14 +39,15 @@ interface ICasesFilter: IDateTimeCalculator{
     }
 
     /**
-     * Both bounds are exclusive, they are recomputed for each case, and input order is kept.
+     * Today's midnight is included and tomorrow's excluded; the bounds are recomputed for each
+     * case, and input order is kept.
      */
     fun sortByTodayAppointments(cases: List<Case>): ArrayList<Case> {
         val listCases = ArrayList<Case>()
         for (case in cases) {
             case.returnDateInMills?.apply {
                 Date(this)?.let {
-                    if (it.before(getTomorrowMidnight().time) && it.after(getTodayMidnight().time)) {
+                    if (it.before(getTomorrowMidnight().time) && !it.before(getTodayMidnight().time)) {
                         listCases.add(case)
                     }
                 }

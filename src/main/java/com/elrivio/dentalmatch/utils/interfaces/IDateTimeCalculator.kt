@@ -22,22 +22,23 @@ interface IDateTimeCalculator {
     }
 
     /**
-     * Bounds are exclusive: a time exactly at today's midnight is in neither today nor yesterday.
+     * Each day runs from its midnight, included, to the next midnight, excluded: a time exactly at
+     * today's midnight is today.
      */
     fun isDateInMillsToday(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(getTodayMidnight().time) && date.before(getTomorrowMidnight().time)
+        return !date.before(getTodayMidnight().time) && date.before(getTomorrowMidnight().time)
     }
 
 
     fun isDateInMillsTomorrow(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(getTomorrowMidnight().time) && date.before(getDayAfterTomorrowMidnight().time)
+        return !date.before(getTomorrowMidnight().time) && date.before(getDayAfterTomorrowMidnight().time)
     }
 
     fun isDateInMillsYesterday(dateInMills: Long): Boolean {
         val date = Date(dateInMills)
-        return date.after(getYesterdayMidnight().time) && date.before(getTodayMidnight().time)
+        return !date.before(getYesterdayMidnight().time) && date.before(getTodayMidnight().time)
     }
 
     /**

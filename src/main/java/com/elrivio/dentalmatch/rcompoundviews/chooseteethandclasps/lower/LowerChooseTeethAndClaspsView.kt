@@ -96,8 +96,8 @@ class LowerChooseTeethAndClaspsView : ConstraintLayout, View.OnClickListener {
     }
 
     /**
-     * A getter, so every read builds a new View object; it is read only once, in the constructor,
-     * so the presenter holds that single instance.
+     * A getter, so every read builds a new View object; it is read in the constructor and on each
+     * attach to the window, and the presenter holds the latest one.
      */
     private val iView get() = object : ChooseTeethOrClaspsContract.View {
         override fun blinkBtnLeftSide() {
@@ -191,6 +191,14 @@ class LowerChooseTeethAndClaspsView : ConstraintLayout, View.OnClickListener {
 
     fun setPrePopulatedData(dataAppliance: Appliance) {
         mPresenter?.populateData(dataAppliance, mConstraintLayout)
+    }
+
+    /**
+     * Attached again when the view comes back to the window after a detach.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mPresenter?.attachView(iView)
     }
 
     /**

@@ -175,6 +175,12 @@ class UpperChooseTeethAndClaspsView @JvmOverloads constructor(
         mOnClickListener?.onClick(v)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again when the view comes back to the window after a detach.
+        mPresenter?.attachView(getIView())
+    }
+
     override fun onDetachedFromWindow() {
         // The presenter is detached before the view leaves the window.
         mPresenter?.onDetachView()

@@ -23,10 +23,12 @@ class EmailVerificationPresenter(private val mAuth: FirebaseAuth,private val mEv
 
     override fun onBtnClickSendVerificationEmail() {
         mEvents.logPreSignUpEvent("click_send_verification_email")
-        // The sent message appears on completion whether sending succeeded or failed. Nothing
-        // happens without a current user.
+        // The sent message appears on success, the error on failure. Nothing happens without a
+        // current user.
         mAuth.currentUser?.sendEmailVerification()
-            ?.addOnCompleteListener { mView?.messageEmailHasBeenSent() }
+            ?.addOnCompleteListener {
+                if (it.isSuccessful) mView?.messageEmailHasBeenSent() else mView?.messageError(it.exception?.localizedMessage)
+            }
     }
 
     override fun onBtnClickDeleteUnverifiedAccount() {

@@ -170,12 +170,12 @@ class UpcomingAdapter(
                 textView: TextView,
                 returnDate: Long, time: Long) {
             val dateTime = Date(returnDate)
-            // A return date after today's midnight and before tomorrow's gets the accent colour;
-            // any other date gets the dark primary colour, so a recycled row never keeps the
-            // previous case's colour.
+            // A return date from today's midnight, included, to tomorrow's, excluded, gets the
+            // accent colour; any other date gets the dark primary colour, so a recycled row never
+            // keeps the previous case's colour.
             when {
                 dateTime.before(getTomorrowMidnight().time)
-                        && dateTime.after(getTodayMidnight().time) ->
+                        && !dateTime.before(getTodayMidnight().time) ->
                     setColorAccent(textView)
                 else ->
                     setColoPrimaryDark(textView)
