@@ -123,11 +123,11 @@ class AppointmentClockPresenter @Inject constructor() : AppointmentClockContract
                     when {
 
                         // Each day runs from its midnight, included, to the next, excluded.
-                        !it.before(getTodayMidnight().time) && it.before(getTomorrowMidnight().time) -> {
+                        isDateInMillsToday(it.time) -> {
                             onAppointmentsIsToday(upcomingCase)
                         }
 
-                        !it.before(getTomorrowMidnight().time) && it.before(getDayAfterTomorrowMidnight().time) -> {
+                        isDateInMillsTomorrow(it.time) -> {
                             onAppointmentIsTomorrow(upcomingCase)
                         }
 

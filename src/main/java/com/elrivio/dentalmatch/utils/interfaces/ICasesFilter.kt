@@ -47,7 +47,7 @@ interface ICasesFilter: IDateTimeCalculator{
         for (case in cases) {
             case.returnDateInMills?.apply {
                 Date(this)?.let {
-                    if (it.before(getTomorrowMidnight().time) && !it.before(getTodayMidnight().time)) {
+                    if (isDateInMillsToday(it.time)) {
                         listCases.add(case)
                     }
                 }

@@ -169,13 +169,11 @@ class UpcomingAdapter(
         private fun setReturnDateStatusColor(
                 textView: TextView,
                 returnDate: Long, time: Long) {
-            val dateTime = Date(returnDate)
             // A return date from today's midnight, included, to tomorrow's, excluded, gets the
             // accent colour; any other date gets the dark primary colour, so a recycled row never
             // keeps the previous case's colour.
             when {
-                dateTime.before(getTomorrowMidnight().time)
-                        && !dateTime.before(getTodayMidnight().time) ->
+                isDateInMillsToday(returnDate) ->
                     setColorAccent(textView)
                 else ->
                     setColoPrimaryDark(textView)
