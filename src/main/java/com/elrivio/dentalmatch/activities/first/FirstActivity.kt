@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 
@@ -346,7 +345,7 @@ class FirstActivity : AppCompatActivity(), FirstContract.View
     {
         // The transition animates only layout changes made after this call, such as applying a
         // constraint set, so it must run before those changes.
-        TransitionManager.beginDelayedTransition(mParentLayout as ViewGroup,ChangeBounds()
+        TransitionManager.beginDelayedTransition(mParentLayout,ChangeBounds()
                 .setInterpolator(mPresenter.animationInterpolator).setDuration(duration))
     }
 

@@ -19,13 +19,12 @@ object CaseIdCreator {
         val namesId = firstCharUppercase + secondCharUppercase
         val orderTime = removeSemiColonFromText(
                 removeLineFromText(
-                        dateFormat.format(Date()).toString()))
+                        dateFormat.format(Date())))
 
-        val currentTimeInMillisWithoutColon = orderTime
         // The upper bound is exclusive, so the range is 0..98. It is not zero-padded, so ids vary
         // in length.
         val randomNumber = Random.nextInt(0, 99)
-        return namesId + randomNumber.toString() + currentTimeInMillisWithoutColon
+        return namesId + randomNumber.toString() + orderTime
     }
 
     private fun removeLineFromText(text: String): String {

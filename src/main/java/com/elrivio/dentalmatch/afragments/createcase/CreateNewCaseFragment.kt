@@ -145,9 +145,8 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
     override fun showApplianceCreatorDialog(iAppliance: IAppliance) {
         // When the fragment has no context, the whole chain is skipped and no dialog opens.
         context?.let { ApplianceCreatorDialogView(it) }?.apply {
-            // The fragment's presenter (not the dialog's own) must implement
-            // OnReturnValidApplianceListener, or this cast throws.
-            setOnReturnValidApplianceListener(this@CreateNewCaseFragment.mPresenter as ApplianceCreatorDialogView.OnReturnValidApplianceListener)
+            // The fragment's presenter (not the dialog's own) hears the valid appliance.
+            setOnReturnValidApplianceListener(this@CreateNewCaseFragment.mPresenter)
         }?.setApplianceAndShow(iAppliance)
     }
 

@@ -268,7 +268,7 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
         activity?.apply {
             // Get a PrintManager instance
             (getSystemService(Context.PRINT_SERVICE) as PrintManager).let {
-                val jobName = "${this@PrintConsentFragment.getString(R.string.job_print_consent_name)}"
+                val jobName = this@PrintConsentFragment.getString(R.string.job_print_consent_name)
 
                 // Get a print adapter instance
                 val printAdapter = PdfDocumentAdapter(path, fileName)

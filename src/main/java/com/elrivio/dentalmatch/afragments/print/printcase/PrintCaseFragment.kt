@@ -109,12 +109,11 @@ class PrintCaseFragment : Fragment(), PrintCaseContract.View, IViewDisplayer {
         (context.applicationContext as App).component.dentistComponentBuilder().build().inject(this)
         mPresenter.attachView(this)
         mPresenter.attachDisplayer(this)
-        var parentActivity = context
         // The host activity must implement HomeContract.View, otherwise attaching fails with a
         // RuntimeException. The presenter has already received this view and displayer by then.
         when {
-            parentActivity is HomeContract.View -> mHomeView = parentActivity
-            else -> throw RuntimeException(parentActivity.toString() + "must be implemented ")
+            context is HomeContract.View -> mHomeView = context
+            else -> throw RuntimeException(context.toString() + "must be implemented ")
         }
         mPresenter.attachParentView(mHomeView)
     }
