@@ -298,7 +298,7 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
         if (mCalendar != null) {
 
             // The time picker opens preset to 10:00.
-            mView?.showTimePickerDialog(10, 0, object : TimePickerDialog.OnTimeSetListener {
+            mView?.showTimePickerDialog(HOUR_TO_SHOW_ON_TIME_PICKER, MINUTE_TO_SHOW_ON_TIME_PICKER, object : TimePickerDialog.OnTimeSetListener {
                 override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
 
                     mCalendar?.set(Calendar.HOUR_OF_DAY, hourOfDay)
