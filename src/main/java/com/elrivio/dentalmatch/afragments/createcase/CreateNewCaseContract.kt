@@ -34,8 +34,8 @@ interface CreateNewCaseContract{
         fun prepareNewOrder(): Case
         fun onUserHasChangedData()
         fun onInitView()
-        fun setPatientName(s: String)
-        fun setPatientLastName(s: String)
+        fun setPatientName(name: String)
+        fun setPatientLastName(lastName: String)
     }
 
     interface View: IBaseView {

@@ -182,7 +182,7 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
 
             override fun afterTextChanged(s: Editable?) {
 
-                mPresenter.setPatientName(s.toString())
+                mPresenter.setPatientLastName(s.toString())
                 mPresenter.onUserHasChangedData()
             }
         })
@@ -202,7 +202,7 @@ class CreateNewCaseFragment : Fragment(), CreateNewCaseContract.View {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mPresenter.setPatientLastName(s.toString())
+                mPresenter.setPatientName(s.toString())
                 mPresenter.onUserHasChangedData()
             }
         })

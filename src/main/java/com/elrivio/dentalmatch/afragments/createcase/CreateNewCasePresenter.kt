@@ -174,12 +174,12 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
         return mPatientLastName.trim().isNotEmpty()
     }
 
-    override fun setPatientLastName(name: String) {
+    override fun setPatientName(name: String) {
         mPatientName = name
     }
 
-    override fun setPatientName(LastName: String) {
-        mPatientLastName = LastName
+    override fun setPatientLastName(lastName: String) {
+        mPatientLastName = lastName
     }
 
     private fun validatePatientName() {
