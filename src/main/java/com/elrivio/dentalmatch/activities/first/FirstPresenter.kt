@@ -136,17 +136,17 @@ class FirstPresenter @Inject constructor(private val mEvents : FireBaseUserEvent
             closeKeyBoard()
             if(isSignIn) {
                 mEvents.logPreSignUpEvent("switch_to_sign_up_view")
-                val d = getDrawableResource(R.drawable.ic_up_arrowhead_in_a_circle)
+                val arrow = getDrawableResource(R.drawable.ic_up_arrowhead_in_a_circle)
                 val color = getColorResource(R.color.colorAccent)
                 moveConstrainSetToSignUp()
-                d?.let { setArrowDown(color, it) }
+                arrow?.let { setArrowDown(color, it) }
                 rotateGoogleBtn(btnRotation, mAnimDuration)
             } else { // SignUp
                 mEvents.logPreSignUpEvent("switch_to_sign_in_view")
-                val d = getDrawableResource(R.drawable.ic_down_arrowhead_in_a_circle)
+                val arrow = getDrawableResource(R.drawable.ic_down_arrowhead_in_a_circle)
                 val color = getColorResource(R.color.colorPrimaryDark)
                 moveConstrainSetToSignIn()
-                d?.let { setArrowUp(color, it) }
+                arrow?.let { setArrowUp(color, it) }
                 rotateGoogleBtn(-btnRotation, mAnimDuration)
             }
         }

@@ -280,7 +280,7 @@ class CreateNewCasePresenter(private val mEvent: FireBaseUserEvents) : CreateNew
 
         mCalendar?.apply {
             mView?.showDatePicker(this, object : DatePickerDialog.OnDateSetListener {
-                override fun onDateSet(p0: DatePicker?, year: Int, month: Int, day: Int) {
+                override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
 
                     // DatePicker months are 0-based like Calendar.MONTH, so the value is passed
                     // through unchanged.

@@ -58,7 +58,7 @@ interface DashboardContract{
         /**
          * The position is a tab index as used by DashboardPagerAdapter: 0 past, 1 upcoming.
          */
-        fun moveTabLayoutToPosition(upcomingListFragmentPosition: Int)
+        fun moveTabLayoutToPosition(position: Int)
         fun expandAppBar()
         fun showFullScreenCaseDisplayedFragment(itemId: String)
         fun showCreateNewCaseEditMode(caseId: String)

@@ -207,11 +207,11 @@ class DashboardFragment : Fragment(), DashboardContract.View {
         mSwipeToRefreshLayout.setOnRefreshListener (onRefreshListener)
     }
 
-    override fun moveTabLayoutToPosition(upcomingListFragmentPosition: Int) {
+    override fun moveTabLayoutToPosition(position: Int) {
         // Both the page and the tab are set explicitly, so the two stay aligned whichever listener
         // fires first.
-        mPagerViewListCases.currentItem = upcomingListFragmentPosition
-        val tab = mTabLayout.getTabAt(upcomingListFragmentPosition)
+        mPagerViewListCases.currentItem = position
+        val tab = mTabLayout.getTabAt(position)
         tab?.select()
     }
 

@@ -69,8 +69,8 @@ class DashboardPresenter
     }
 
     private fun getAppBarOffSetChangeListener(): AppBarLayout.OnOffsetChangedListener {
-        return AppBarLayout.OnOffsetChangedListener { layout, i ->
-            mAppBarIsExpanded = i == 0
+        return AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+            mAppBarIsExpanded = verticalOffset == 0
             if (mAppBarIsExpanded) {
                 mView?.swipeIsEnabled(true)
             } else {
@@ -224,15 +224,15 @@ class DashboardPresenter
         mSettings?.let { settings ->
             if (settings.totalCreatedCases!! >= enoughCasesCreatedToShowAnAppReview) {
                 //The arguments hold a case id only if a case was just created by the user.
-                val c = mView?.getFragArguments()?.getString("CASE_ID_KEY_NEW_CASE_WAS_CREATED")
-                if (c == null) return
+                val newCaseId = mView?.getFragArguments()?.getString("CASE_ID_KEY_NEW_CASE_WAS_CREATED")
+                if (newCaseId == null) return
 
-                val ar: AppReview? = settings.appReview
-                if (ar != null) {
+                val appReview: AppReview? = settings.appReview
+                if (appReview != null) {
                     val handler = Handler()
                     handler.postDelayed(object : Runnable {
                         override fun run() {
-                            mView?.showAppReview(ar)
+                            mView?.showAppReview(appReview)
                         }
                     }, 2000)
                 }

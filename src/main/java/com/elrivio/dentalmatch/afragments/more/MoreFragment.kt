@@ -42,9 +42,9 @@ class MoreFragment: Fragment(), MoreContract.View {
         mPresenter.attachView(this)
         // Throws ClassCastException unless hosted by HomeActivityDentistMode, which also supplies
         // the parent presenter used for sign-out.
-        val mView = (context as HomeActivityDentistMode)
-        mHomeView = mView
-        mParentPresenter = mView.mPresenter
+        val homeActivity = (context as HomeActivityDentistMode)
+        mHomeView = homeActivity
+        mParentPresenter = homeActivity.mPresenter
         mPresenter.attachParentPresenter(mParentPresenter)
     }
 

@@ -29,7 +29,7 @@ class PdfDocumentAdapter
 (private val mPathName: String,
  private val fileName: String) : PrintDocumentAdapter() {
 
-    override fun onLayout(printAttributes: PrintAttributes, printAttributes1: PrintAttributes,
+    override fun onLayout(oldAttributes: PrintAttributes, newAttributes: PrintAttributes,
                           cancellationSignal: CancellationSignal, layoutResultCallback: LayoutResultCallback,
                           bundle: Bundle) {
 
@@ -42,45 +42,45 @@ class PdfDocumentAdapter
         }
 
         //if printing is not canceled, build the document info
-        val mPrintDocumentInfoBuilder = PrintDocumentInfo.Builder(fileName)
+        val printDocumentInfoBuilder = PrintDocumentInfo.Builder(fileName)
         // The file is not parsed, so the page count stays unknown and the print system works it
         // out.
-        mPrintDocumentInfoBuilder.setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+        printDocumentInfoBuilder.setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
                 .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
                 .build()
         // The layout counts as changed only when the new attributes differ from the old ones,
         // which makes the framework ask for a fresh write.
-        val mPrintDocumentInfo = mPrintDocumentInfoBuilder.build()
-        //pass mPrintDocumentInfo to callback, relayout only if the attributes changed
-        layoutResultCallback.onLayoutFinished(mPrintDocumentInfo, printAttributes1 != printAttributes)
+        val printDocumentInfo = printDocumentInfoBuilder.build()
+        //pass printDocumentInfo to callback, relayout only if the attributes changed
+        layoutResultCallback.onLayoutFinished(printDocumentInfo, newAttributes != oldAttributes)
 
     }
 
     override fun onWrite(pageRanges: Array<PageRange>, parcelFileDescriptor: ParcelFileDescriptor,
                          cancellationSignal: CancellationSignal, writeResultCallback: WriteResultCallback) {
-        var mInput: InputStream? = null
-        var mOutput: OutputStream? = null
+        var input: InputStream? = null
+        var output: OutputStream? = null
 
         try {
-            //mFile --> pdf file that we have created
-            val mFile = File(mPathName)
-            //send pdf fileInputStream as file of bytes to mInputStream
-            mInput = FileInputStream(mFile)
+            //file --> pdf file that we have created
+            val file = File(mPathName)
+            //send pdf fileInputStream as file of bytes to inputStream
+            input = FileInputStream(file)
             //stream to the print destination
-            mOutput = FileOutputStream(parcelFileDescriptor.fileDescriptor)
+            output = FileOutputStream(parcelFileDescriptor.fileDescriptor)
 
-            //array of bytes to store data from mInput at a time
-            val mBuff = ByteArray(16384)
+            //array of bytes to store data from input at a time
+            val buffer = ByteArray(16384)
             //amount of bytes read in one chunk
-            var mBytesRead: Int
+            var bytesRead: Int
             //copy until end of file or cancellation
-            mBytesRead = mInput.read(mBuff)
+            bytesRead = input.read(buffer)
             // read returns -1 at end of file. Cancellation is checked between chunks, so at most
             // one 16384-byte chunk is written after a cancel.
-            while (mBytesRead >= 0 && !cancellationSignal.isCanceled) {
-                mOutput.write(mBuff, 0, mBytesRead)
+            while (bytesRead >= 0 && !cancellationSignal.isCanceled) {
+                output.write(buffer, 0, bytesRead)
 
-                mBytesRead = mInput.read(mBuff)
+                bytesRead = input.read(buffer)
 
             }
             // A cancel that arrives after the last chunk is still reported as cancelled, not
@@ -100,8 +100,8 @@ class PdfDocumentAdapter
         } finally {
             try {
                 // Either stream is still null if opening it failed.
-                mInput?.close()
-                mOutput?.close()
+                input?.close()
+                output?.close()
             } catch (e: IOException) {
                 Log.e("error pdf ", e.message ?: "")
             }

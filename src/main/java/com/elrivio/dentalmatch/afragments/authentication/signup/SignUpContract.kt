@@ -12,7 +12,7 @@ interface SignUpContract {
          * Takes a View visibility constant such as View.VISIBLE or View.GONE, since the fragment
          * assigns it straight to the progress bar.
          */
-        fun setProgressVisibility(isVisible: Int)
+        fun setProgressVisibility(visibility: Int)
         val userEmail: String
         val userPassword: String
         val confirmPass: String

@@ -115,8 +115,8 @@ class SignUpFragment : Fragment(), SignUpContract.ISignUpView {
         mFirstView?.showDialogEmailNotVerified(listener)
     }
 
-    override fun setProgressVisibility(isVisible: Int) {
-        mProgressbar.visibility = isVisible
+    override fun setProgressVisibility(visibility: Int) {
+        mProgressbar.visibility = visibility
     }
 
     override fun message(message: Int) {

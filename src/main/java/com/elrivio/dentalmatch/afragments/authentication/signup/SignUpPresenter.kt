@@ -199,16 +199,16 @@ class SignUpPresenter
 
     private fun getAssembledDataUser(userType: String): User {
 
-            val viewModel1= mUserViewModel
-            if (viewModel1==null){
+            val viewModel = mUserViewModel
+            if (viewModel == null){
                 // The user data is built from the view model's auth user, so it cannot be
                 // assembled without one.
                 throw kotlin.RuntimeException("Could not assemble user mUserViewModel cannot be null ContentValues")
             }
-            val authUser: FirebaseUser = viewModel1.authUser
+            val authUser: FirebaseUser = viewModel.authUser
 
-            val azureUserID = authUser.uid
-            val firebaseUser: User = User(azureUserID)
+            val userId = authUser.uid
+            val firebaseUser: User = User(userId)
             // Email is required. A null email throws instead of storing a user without one.
             firebaseUser.setEmail(authUser.email?: kotlin.run {
                 throw kotlin.RuntimeException("authUserEmail cannot be null ContentValues")

@@ -6,11 +6,11 @@ interface IListCasesView {
     fun updateListCase(sortedCases: List<ItemCase>)
     fun beginDelayTransitionFastOutSlowInOneSec() {}
     fun convertCasesToItemCases(cases: List<Case>): List<ItemCase> {
-        val mItems: ArrayList<ItemCase> = ArrayList<ItemCase>()
+        val items: ArrayList<ItemCase> = ArrayList<ItemCase>()
         cases.forEach {
             // Every item starts unselected at position -1; no real position is assigned here.
-            mItems.add(ItemCase(-1, false, it))
+            items.add(ItemCase(-1, false, it))
         }
-        return mItems
+        return items
     }
 }

@@ -52,15 +52,15 @@ class PrintConsentFragment : Fragment(), PrintConsentContract.View, IViewDisplay
          * restores them when it recreates this fragment.
          */
         fun newInstance(caseId: String): Fragment {
-            val fragPrintLabDocket = PrintConsentFragment()
+            val fragPrintConsent = PrintConsentFragment()
 
             val args = Bundle()
             args.putString(CASE_ID_KEY, caseId)
             // This records the screen that was current when newInstance ran.
             args.putString(PREVIOUS_FRAGMENT_NAME, Screens.getCurrentScreen())
-            fragPrintLabDocket.arguments = args
+            fragPrintConsent.arguments = args
 
-            return fragPrintLabDocket
+            return fragPrintConsent
         }
     }
 

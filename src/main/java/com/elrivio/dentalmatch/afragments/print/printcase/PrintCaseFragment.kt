@@ -222,8 +222,8 @@ class PrintCaseFragment : Fragment(), PrintCaseContract.View, IViewDisplayer {
     override fun doPrint(path: String, fileName: String) {
         // When the fragment is not attached to an activity, no print job is started and nothing is
         // reported.
-        activity?.let { activity1: Activity ->
-            val printManager = activity1.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        activity?.let { activity: Activity ->
+            val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
             val jobName = this.getString(R.string.job_print_lab_docket_name)
             // Null print attributes leave paper size and orientation to the system print dialog.
             printManager.print(jobName, PdfDocumentAdapter(path, fileName), null)
@@ -281,37 +281,37 @@ class PrintCaseFragment : Fragment(), PrintCaseContract.View, IViewDisplayer {
     override fun displayOrderPrivate() {
         // Like the other context-guarded display methods, this silently does nothing while the
         // fragment is detached.
-        context?.let { context1: Context ->
-            mTextViewIsPrivate.textColor = ContextCompat.getColor(context1, R.color.colorWhite)
+        context?.let { context: Context ->
+            mTextViewIsPrivate.textColor = ContextCompat.getColor(context, R.color.colorWhite)
             mTextViewIsPrivate.text = this.resources.getString(R.string.Private)
-            mTextViewIsPrivate.backgroundColor = ContextCompat.getColor(context1, R.color.PRIVATE_ACCENT)
+            mTextViewIsPrivate.backgroundColor = ContextCompat.getColor(context, R.color.PRIVATE_ACCENT)
         }
     }
 
     override fun displayOrderNhs() {
-        context?.let { context1: Context ->
-            mTextViewIsPrivate.textColor = ContextCompat.getColor(context1, R.color.colorWhite)
+        context?.let { context: Context ->
+            mTextViewIsPrivate.textColor = ContextCompat.getColor(context, R.color.colorWhite)
             mTextViewIsPrivate.text = this.resources.getString(R.string.NHS)
-            mTextViewIsPrivate.backgroundColor = ContextCompat.getColor(context1, R.color.NHS_BLUE)
+            mTextViewIsPrivate.backgroundColor = ContextCompat.getColor(context, R.color.NHS_BLUE)
         }
     }
 
     override fun displayUpperApplianceType(idString: Int) {
-        context?.let { context1: Context ->
+        context?.let { context: Context ->
             mCompoundViewUpperAppliance.visibility = View.VISIBLE
             // idString is a string resource id. It is resolved here so the compound view receives
             // plain text for both type and jaw.
-            val type = context1.getString(idString)
-            val jaw = context1.getString(R.string.upper)
+            val type = context.getString(idString)
+            val jaw = context.getString(R.string.upper)
             mCompoundViewUpperAppliance.setApplianceType(type, jaw)
         }
     }
 
     override fun displayLowerApplianceType(idString: Int) {
-        context?.let { context1: Context ->
+        context?.let { context: Context ->
             mCompoundViewLowerAppliance.visibility = View.VISIBLE
-            val type = context1.getString(idString)
-            val jaw = context1.getString(R.string.lower)
+            val type = context.getString(idString)
+            val jaw = context.getString(R.string.lower)
             mCompoundViewLowerAppliance.setApplianceType(type, jaw)
         }
     }

@@ -48,7 +48,7 @@ class PrintCasePresenter(
         mViewCaseViewDisplayer = CaseDisplayer(iViewDisplayer)
     }
 
-    override fun onViewLoaded(view: Any?) {
+    override fun onViewLoaded(any: Any?) {
 
         mView?.run {
 

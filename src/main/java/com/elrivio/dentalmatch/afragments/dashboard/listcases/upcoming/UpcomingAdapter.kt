@@ -221,16 +221,16 @@ class UpcomingAdapter(
                 if (mCases.isEmpty()) return false
                 // The first item always opens a section.
                 if (position == 0) return true
-                val it = mCases[position].data.returnDateInMills
-                val dateInMils = it?.let {
+                val returnDateInMills = mCases[position].data.returnDateInMills
+                val date = returnDateInMills?.let {
                     parseDateMillsToStringMediumDateFormat(it)
                 }
-                val prevIt = mCases[position - 1].data.returnDateInMills
-                val prevDateInMils = prevIt?.let {
+                val prevReturnDateInMills = mCases[position - 1].data.returnDateInMills
+                val prevDate = prevReturnDateInMills?.let {
                     parseDateMillsToStringMediumDateFormat(it)
                 }
 
-                return dateInMils != prevDateInMils
+                return date != prevDate
             }
 
             override fun getSectionHeader(position: Int): CharSequence {
