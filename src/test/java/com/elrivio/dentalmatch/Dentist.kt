@@ -1,6 +1,5 @@
 package com.elrivio.dentalmatch
 
-import android.app.Activity
 import android.os.Looper
 import com.elrivio.dentalmatch.activities.home.homedentistmode.HomeActivityDentistMode
 import com.elrivio.dentalmatch.dmodels.User
