@@ -34,10 +34,10 @@ class UserViewModel(private val mFireBaseUser: FireBaseUserData,
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // getValue gives null when the node holds no data, so observers can receive a null
                 // User.
-                val users = dataSnapshot.getValue<User>(User::class.java)
+                val user = dataSnapshot.getValue<User>(User::class.java)
                 // Direct assignment relies on Firebase delivering ValueEventListener callbacks on
                 // the main thread.
-                mUser.value = users
+                mUser.value = user
             }
         })
     }

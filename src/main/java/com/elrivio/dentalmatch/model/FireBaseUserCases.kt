@@ -43,10 +43,10 @@ class FireBaseUserCases @Inject constructor(private val fireBaseReference: Datab
                 doAsync {
                     // A new list for each update, so a delivered list never changes afterwards.
                     val caseList: ArrayList<Case> = arrayListOf()
-                    for (caseROOT_ID in dataSnapshot.children) {
+                    for (caseSnapshot in dataSnapshot.children) {
                         // Children that do not map to a Case are skipped instead of failing the
                         // whole update.
-                        caseROOT_ID.getValue(Case::class.java)?.let { caseList.add(it) }
+                        caseSnapshot.getValue(Case::class.java)?.let { caseList.add(it) }
                     }
                     uiThread {
                         if (update == latestUpdate) onDataChangeListener.onDataChangedSuccess(caseList)
