@@ -17,8 +17,6 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies.IAppliance
-import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
-import com.elrivio.dentalmatch.rcompoundviews.chooseteethandclasps.OnTeethClaspsDataChangeListener
 import com.elrivio.dentalmatch.rcompoundviews.chooseteethandclasps.lower.LowerChooseTeethAndClaspsView
 import com.elrivio.dentalmatch.rcompoundviews.chooseteethandclasps.upper.UpperChooseTeethAndClaspsView
 import com.elrivio.dentalmatch.rcompoundviews.stagechooser.StageChooserCompoundView
@@ -104,10 +102,8 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
         override fun initListeners() {
             mCheckBoxReservoirs.setOnCheckedChangeListener { buttonView, isChecked ->
                 mIAppliance?.getDataAppliance()?.currentReservoirs = isChecked
-                // Inside this lambda, `this` is the iView object, not a listener receiver. The
-                // cast throws unless ApplianceCreatorContract.View also implements
-                // IApplianceDisplayCreationView.
-                mIAppliance?.display(this as IApplianceDisplayCreationView)
+                // Inside this lambda, `this` is the iView object, not a listener receiver.
+                mIAppliance?.display(this)
             }
             mCardViewColor.setOnClickListener {
                 PopupMenu(context, mCardViewColor).apply {
@@ -124,7 +120,7 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
             }
             mCardViewThickness.setOnClickListener {
                 // inside apply, `this` is the PopupMenu, so keep a reference to this view
-                val creationView = this as IApplianceDisplayCreationView
+                val creationView = this
                 PopupMenu(context, mCardViewThickness).apply {
                     this.menuInflater.inflate(R.menu.pop_up_menu_choose_thickness, this.menu)
                     setOnMenuItemClickListener {
@@ -136,10 +132,9 @@ class ApplianceCreatorDialogView(context: Context) : Dialog(context, R.style.Dia
                 }
             }
             // One presenter serves as the listener for both teeth views and the stage chooser.
-            // These casts throw unless its implementation provides all three interfaces.
-            mLowerTeethAndClaspsView.setTeethClaspsListener(mPresenter as OnTeethClaspsDataChangeListener)
-            mUpperTeethAndClaspsView.setTeethClaspsListener(mPresenter as OnTeethClaspsDataChangeListener)
-            mSageChooserView.setStageListener(mPresenter as StageChooserCompoundView.StageListener)
+            mLowerTeethAndClaspsView.setTeethClaspsListener(mPresenter)
+            mUpperTeethAndClaspsView.setTeethClaspsListener(mPresenter)
+            mSageChooserView.setStageListener(mPresenter)
             mBtnAddToDocket.setOnClickListener {
                 // This passes whatever appliance is current, which is null after a type change the
                 // presenter has not yet replaced. The dialog then closes.

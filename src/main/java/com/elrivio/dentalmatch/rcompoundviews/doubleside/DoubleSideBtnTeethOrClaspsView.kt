@@ -2,7 +2,6 @@ package com.elrivio.dentalmatch.rcompoundviews.doubleside
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +20,7 @@ class DoubleSideBtnTeethOrClaspsView(context: Context, attributeSet: AttributeSe
 
     init {
         // Inflating with this view as root adds the layout's children to this ConstraintLayout.
-        ConstraintLayout.inflate(context, R.layout.double_side_btn_teeth_or_clasps, this as ViewGroup)
+        ConstraintLayout.inflate(context, R.layout.double_side_btn_teeth_or_clasps, this)
     }
 
     /**
