@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -34,7 +36,7 @@ class ApplianceAddition(private val arch:String,private var mAppliance:Appliance
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.addition_type)
 
-                iApplianceDisplayView.setUpperTeeth(0)
+                iApplianceDisplayView.setUpperTeeth(View.VISIBLE)
             }
 
             "Lower"->{
@@ -42,7 +44,7 @@ class ApplianceAddition(private val arch:String,private var mAppliance:Appliance
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(R.string.addition_type)
 
-                iApplianceDisplayView.setLowerTeeth(0)
+                iApplianceDisplayView.setLowerTeeth(View.VISIBLE)
             }
 
         }

@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -34,12 +36,12 @@ class ApplianceBleachingTray(private val arch:String,private var mAppliance:Appl
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.bleaching_tray_type)
 
-                iApplianceDisplayView.setThicknessViews(0, mAppliance.currentThickness)
+                iApplianceDisplayView.setThicknessViews(View.VISIBLE, mAppliance.currentThickness)
 
                 // Reservoirs are optional. When the value is null, the reservoir views are not
                 // touched.
                 mAppliance.currentReservoirs?.let {
-                    iApplianceDisplayView.setReservoirsViews(0, it)
+                    iApplianceDisplayView.setReservoirsViews(View.VISIBLE, it)
                 }
             }
 
@@ -49,9 +51,9 @@ class ApplianceBleachingTray(private val arch:String,private var mAppliance:Appl
                 iApplianceDisplayView.displayTypeTitle(R.string.bleaching_tray_type)
 
                 mAppliance.currentReservoirs?.let {
-                    iApplianceDisplayView.setReservoirsViews(0, it)
+                    iApplianceDisplayView.setReservoirsViews(View.VISIBLE, it)
                 }
-                iApplianceDisplayView.setThicknessViews(0, mAppliance.currentThickness)
+                iApplianceDisplayView.setThicknessViews(View.VISIBLE, mAppliance.currentThickness)
 
             }
 

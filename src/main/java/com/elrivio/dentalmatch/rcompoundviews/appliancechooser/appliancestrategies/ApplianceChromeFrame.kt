@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -26,9 +28,9 @@ class ApplianceChromeFrame(private val arch:String,private var mAppliance: Appli
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.chrome_frame_type)
 
-                iApplianceDisplayView.setStageViews(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
 
-                iApplianceDisplayView.setUpperTeeth(0)
+                iApplianceDisplayView.setUpperTeeth(View.VISIBLE)
 
             }
 
@@ -37,9 +39,9 @@ class ApplianceChromeFrame(private val arch:String,private var mAppliance: Appli
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(R.string.chrome_frame_type)
 
-                iApplianceDisplayView.setStageViews(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
 
-                iApplianceDisplayView.setLowerTeeth(0)
+                iApplianceDisplayView.setLowerTeeth(View.VISIBLE)
             }
 
         }

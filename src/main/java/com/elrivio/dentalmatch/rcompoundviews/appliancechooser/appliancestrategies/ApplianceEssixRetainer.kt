@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -35,7 +37,7 @@ class ApplianceEssixRetainer(private val arch:String,private var mAppliance: App
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.essix_retainer_type)
 
-                iApplianceDisplayView.setThicknessViews(0, mAppliance.currentThickness)
+                iApplianceDisplayView.setThicknessViews(View.VISIBLE, mAppliance.currentThickness)
 
             }
 
@@ -44,7 +46,7 @@ class ApplianceEssixRetainer(private val arch:String,private var mAppliance: App
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(R.string.essix_retainer_type)
 
-                iApplianceDisplayView.setThicknessViews(0, mAppliance.currentThickness)
+                iApplianceDisplayView.setThicknessViews(View.VISIBLE, mAppliance.currentThickness)
 
             }
 

@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -26,7 +28,7 @@ class ApplianceFullDenture(private val arch:String,
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.full_denture_type)
 
-                iApplianceDisplayView.setStageViews(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
             }
 
             "Lower"->{
@@ -34,7 +36,7 @@ class ApplianceFullDenture(private val arch:String,
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(R.string.full_denture_type)
 
-                iApplianceDisplayView.setStageViews(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -35,7 +37,7 @@ class ApplianceMouthGuard(private val arch:String,private var mAppliance: Applia
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(R.string.mouth_guard_type)
 
-                iApplianceDisplayView.setColorViews(0, mAppliance.currentColor)
+                iApplianceDisplayView.setColorViews(View.VISIBLE, mAppliance.currentColor)
 
             }
 
@@ -44,7 +46,7 @@ class ApplianceMouthGuard(private val arch:String,private var mAppliance: Applia
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(R.string.mouth_guard_type)
 
-                iApplianceDisplayView.setColorViews(0, mAppliance.currentColor)
+                iApplianceDisplayView.setColorViews(View.VISIBLE, mAppliance.currentColor)
 
             }
         }

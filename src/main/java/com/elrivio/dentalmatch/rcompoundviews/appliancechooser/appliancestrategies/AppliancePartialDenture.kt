@@ -1,5 +1,7 @@
 package com.elrivio.dentalmatch.rcompoundviews.appliancechooser.appliancestrategies
 
+import android.view.View
+
 import com.elrivio.dentalmatch.R
 import com.elrivio.dentalmatch.dmodels.Appliance
 import com.elrivio.dentalmatch.rcompoundviews.appliancedisplay.IApplianceDisplayCreationView
@@ -30,15 +32,15 @@ class AppliancePartialDenture(private val arch: String, private var mAppliance: 
                 iApplianceDisplayView.displayImage(R.drawable.upperpartial)
                 iApplianceDisplayView.displayArch(R.string.upper)
                 iApplianceDisplayView.displayTypeTitle(getTypeResId())
-                iApplianceDisplayView.setStageViews(0)
-                iApplianceDisplayView.setUpperTeeth(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
+                iApplianceDisplayView.setUpperTeeth(View.VISIBLE)
             }
             "Lower" -> {
                 iApplianceDisplayView.displayImage(R.drawable.lowerpartial)
                 iApplianceDisplayView.displayArch(R.string.lower)
                 iApplianceDisplayView.displayTypeTitle(getTypeResId())
-                iApplianceDisplayView.setStageViews(0)
-                iApplianceDisplayView.setLowerTeeth(0)
+                iApplianceDisplayView.setStageViews(View.VISIBLE)
+                iApplianceDisplayView.setLowerTeeth(View.VISIBLE)
             }
         }
         iApplianceDisplayView.isButtonEnabled(checkIfCanEnableBtn(mAppliance))
