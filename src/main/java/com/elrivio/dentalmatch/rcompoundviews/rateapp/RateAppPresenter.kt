@@ -61,9 +61,7 @@ class RateAppPresenter @Inject constructor(private val mEvents: FireBaseUserEven
             }
         }
 
-        // 21 days is 1,814,400,000 ms, which still fits in Int before it is added to the Long
-        // time.
-        appReview?.setWhenToShowAppRateView(Date().time + (1000 * 60 * 60 * 24 * 21))
+        appReview?.setWhenToShowAppRateView(Date().time + WHEN_TO_SHOW_RATE_APP_VIEW_AGAIN_WHEN_USER_ACCEPT_RATE)
         appReview?.setTimesAppRateViewShownForCurrentVersion(updatedTimes)
         mView?.onCallBackUpdateAppReviewSettings(appReview)
     }
@@ -77,7 +75,7 @@ class RateAppPresenter @Inject constructor(private val mEvents: FireBaseUserEven
         val appReview = mView?.getAppReview()
         appReview?.let {
             // Two days is 172,800,000 ms. Refusing does not raise the shown counter.
-            it.setWhenToShowAppRateView(Date().time + (1000 * 60 * 60 * 24 * 2))
+            it.setWhenToShowAppRateView(Date().time + WHEN_TO_SHOW_RATE_APP_VIEW_AGAIN_WHEN_USER_REFUSE_RATE)
             it.setRefusedRateTimes(it.getRefusedRateTimes() + 1)
             // A count kept under an older version does not count for this one.
             if (it.getCurrentAppVersion() != "3.0.6") it.setTimesAppRateViewShownForCurrentVersion(0)
@@ -94,7 +92,7 @@ class RateAppPresenter @Inject constructor(private val mEvents: FireBaseUserEven
         // A missing schedule counts as 0, so the dialog is due at once.
         val isTimeToShowRateView = Date().time > (mView?.getAppReview()?.getWhenToShowAppRateView() ?: 0L)
         // Prompts stop only after two accepted ratings recorded under "3.0.6".
-        val notNeedToShow = (already == "3.0.6" && timesShownForCurrAppVersion >= 2)
+        val notNeedToShow = (already == "3.0.6" && timesShownForCurrAppVersion >= HOW_MANY_TIMES_SHOW_APP_RATE_VIEW_FOR_APP_VERSION)
 
         if (isTimeToShowRateView && !notNeedToShow) {
             mEvents.logSimpleEvent("on_show_rate_view", "app_version_code_360000")
