@@ -97,9 +97,9 @@ class ApplianceDisplayCompoundView: ConstraintLayout, IApplianceDisplay {
         mTextViewColor.text = colorName
     }
 
-    override fun setApplianceType(applianceType: String, caseType: String) {
+    override fun setApplianceType(applianceType: String, arch: String) {
         mTextViewApplianceType.text = applianceType
-        mArch.text = caseType
+        mArch.text = arch
 
     }
 

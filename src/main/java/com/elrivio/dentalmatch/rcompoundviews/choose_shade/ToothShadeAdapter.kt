@@ -21,7 +21,7 @@ class ToothShadeAdapter(private val mView : ChooseShadeContract.View) : Recycler
         mShades = ArrayList()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ToothShadeAdapter.ToothShadeHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToothShadeAdapter.ToothShadeHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.custom_shade_tooth_holder, parent, false)
         return ToothShadeHolder(view)
     }

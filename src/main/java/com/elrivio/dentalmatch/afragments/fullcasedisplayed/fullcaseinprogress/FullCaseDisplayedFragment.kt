@@ -329,7 +329,7 @@ class FullCaseDisplayedFragment : Fragment(),
         context?.run {
             mCompoundViewUpperAppliance.visibility = View.VISIBLE
             mCompoundViewUpperAppliance.setApplianceType(applianceType = getString(idString),
-                caseType = getString(R.string.upper))
+                arch = getString(R.string.upper))
         }
     }
 
@@ -337,7 +337,7 @@ class FullCaseDisplayedFragment : Fragment(),
         context?.run {
             mCompoundViewLowerAppliance.visibility = View.VISIBLE
             mCompoundViewLowerAppliance.setApplianceType(applianceType = getString(idString),
-                caseType = getString(R.string.lower))
+                arch = getString(R.string.lower))
         }
     }
 
