@@ -64,7 +64,7 @@ class PdfDocumentAdapter
         try {
             //file --> pdf file that we have created
             val file = File(mPathName)
-            //send pdf fileInputStream as file of bytes to inputStream
+            //send pdf fileInputStream as file of bytes to input
             input = FileInputStream(file)
             //stream to the print destination
             output = FileOutputStream(parcelFileDescriptor.fileDescriptor)
